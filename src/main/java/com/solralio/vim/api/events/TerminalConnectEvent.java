@@ -1,0 +1,37 @@
+package com.solralio.vim.api.events;
+
+import com.solralio.vim.api.terminal_information.TerminalInformation;
+import com.solralio.vim.internal.terminal_identification.d;
+
+public class TerminalConnectEvent {
+    private final d vimTerminalAcceptor;
+    private final TerminalInformation terminalInformation;
+
+    public TerminalConnectEvent(d source, TerminalInformation terminalInformation) {
+        this.vimTerminalAcceptor = source;
+        this.terminalInformation = terminalInformation;
+    }
+
+    public TerminalInformation getTerminalInformation() {
+        return terminalInformation;
+    }
+
+    /**
+     * Hands the decision to the source given at construction. A null source makes this call and
+     * rejectTerminal throw NullPointerException.
+     */
+    public void acceptTerminal() {
+        this.vimTerminalAcceptor.a();
+    }
+
+    public void rejectTerminal() {
+        this.vimTerminalAcceptor.b();
+    }
+
+    @Override
+    public String toString() {
+        return "TerminalConnectEvent{" +
+                "terminalInformation=" + terminalInformation +
+                '}';
+    }
+}

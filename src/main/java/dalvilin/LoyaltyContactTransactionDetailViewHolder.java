@@ -1,0 +1,51 @@
+package dalvilin;
+
+public class LoyaltyContactTransactionDetailViewHolder
+	extends androidx.recyclerview.widget.RecyclerView.ViewHolder
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		// The list is empty, so no Java method routes to managed code, and registration binds the
+		// type only.
+		__md_methods = 
+			"";
+		// Binds this Java peer to its managed type
+		mono.android.Runtime.register ("Presentation.Adapters.LoyaltyContactTransactionDetailViewHolder, Presentation.Android", LoyaltyContactTransactionDetailViewHolder.class, __md_methods);
+	}
+
+
+	public LoyaltyContactTransactionDetailViewHolder (android.view.View view)
+	{
+		super (view);
+		// Subclasses activate their own managed peer
+		if (getClass () == LoyaltyContactTransactionDetailViewHolder.class) {
+			// The signature string and argument array stay aligned: one View type for one view.
+			mono.android.TypeManager.Activate ("Presentation.Adapters.LoyaltyContactTransactionDetailViewHolder, Presentation.Android", "Android.Views.View, Mono.Android", this, new java.lang.Object[] { view });
+		}
+	}
+
+	private java.util.ArrayList refList;
+	/**
+	 * Keeps Java references alive for the managed peer, creating the list on first add.
+	 */
+	@Override
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	/**
+	 * Drops all pinned references; the guard covers a list never created.
+	 */
+	@Override
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

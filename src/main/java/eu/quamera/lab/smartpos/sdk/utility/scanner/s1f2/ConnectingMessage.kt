@@ -1,0 +1,8 @@
+package eu.quamera.lab.smartpos.sdk.utility.scanner.s1f2
+
+/**
+ * This is a fixed-text message supplier, built only when invoked.
+ */
+internal object ConnectingMessage : () -> String {
+    override fun invoke() = "Connecting decoder library"
+}

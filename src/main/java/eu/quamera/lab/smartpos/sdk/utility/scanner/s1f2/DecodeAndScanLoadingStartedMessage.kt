@@ -1,0 +1,8 @@
+package eu.quamera.lab.smartpos.sdk.utility.scanner.s1f2
+
+/**
+ * Constant message; shares its wording pattern with the other loading messages.
+ */
+internal object DecodeAndScanLoadingStartedMessage : () -> String {
+    override fun invoke(): String = "Starting decoding and scanning settings loading"
+}

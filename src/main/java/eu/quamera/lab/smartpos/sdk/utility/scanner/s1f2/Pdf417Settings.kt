@@ -1,0 +1,14 @@
+package eu.quamera.lab.smartpos.sdk.utility.scanner.s1f2
+
+/**
+ * PDF417 symbology settings.
+ *
+ * @property enable enabled
+ * @property minLength minimum length
+ * @property maxLength maximum length
+ */
+data class Pdf417Settings(
+    override val enable: Boolean? = null,
+    override val minLength: Int = -1,
+    override val maxLength: Int = -1
+) : EnableAndLengthsSettings
