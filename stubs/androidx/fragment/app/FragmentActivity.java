@@ -1,0 +1,7 @@
+// Stand-in for AndroidX fragment (an AAR, not served as a jar): the activity that hosts fragments.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Epson ePOS-Device SDK (vendor SDK, not served by Maven Central): the listener the app's peers implement.
+package com.epson.eposdevice.commbox;
+
+public interface ReceiveListener {
+	void onCommBoxReceive(String deviceId, String senderId, String receiverId, String message);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the PAX DAL device library (a device library, not served by Maven Central): the listener the app's peers implement.
+package com.pax.dal;
+
+public interface IPrinter {
+	interface IPinterListener {
+		void onError(int code);
+		void onSucc();
+	}
+}
