@@ -8,10 +8,8 @@ import mono.android.TypeManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PeerRegistrationTest {
     @Test
     public void loadingAPeerRegistersItsManagedTypeAndCallbacks() throws Exception {
