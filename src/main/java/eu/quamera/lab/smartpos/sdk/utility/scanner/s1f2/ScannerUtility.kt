@@ -20,13 +20,13 @@ import kotlinx.coroutines.channels.Channel
 
 class ScannerUtility private constructor() {
 
-    private val decoder by lazy { Decoder() }
-    private val state = RunningState()
+    internal val decoder by lazy(DecoderInitializer)
+    internal val state = RunningState()
     /**
-     * The channel has capacity 1. offer() never blocks, and when a value is already buffered the
+     * The channel has capacity 1. trySend() never blocks, and when a value is already buffered the
      * new one is dropped.
      */
-    private val channel = Channel<Boolean>(1)
+    internal val channel = Channel<Boolean>(1)
 
     /**
      * The error starts as an empty message with no exception, so observers get that pair before
@@ -38,9 +38,9 @@ class ScannerUtility private constructor() {
 
     @Deprecated("Use `isGoing` instead", ReplaceWith("isGoing"))
     val going get() = isGoing
-    private var singleScanCallback: ((ScannerResult) -> Unit)? = null
-    private var multiScanCallback: ((ScannerResult) -> Unit)? = null
-    private lateinit var settings: DecoderSettings
+    internal var singleScanCallback: ((ScannerResult) -> Unit)? = null
+    internal var multiScanCallback: ((ScannerResult) -> Unit)? = null
+    internal lateinit var settings: DecoderSettings
 
     /**
      * The decoder is created lazily on first access. A missing class or native library can
@@ -78,6 +78,7 @@ class ScannerUtility private constructor() {
 
         i { "Ready to initialise the scanner" }
         state.attached = true
+        state.runThread = true
         try {
             i { "Connecting Decoder library" }
             decoder.connectDecoderLibrary()
@@ -106,7 +107,7 @@ class ScannerUtility private constructor() {
             // The decoder asks keepGoing through these listeners, so stopScanning takes effect
             // through the first lambda. The second lambda reports each multi-read and returns
             // whether more reads are wanted.
-            decoder.setDecoderListeners(DecoderListeners({ state.keepGoing }, { handleMultiResult() }))
+            decoder.setDecoderListeners(DecoderListeners({ state.keepGoing }, HandleMultiResultFunction(this)))
         } catch (e: DecoderException) {
             w { "Failed to initialise scanner: $e" }
             handleDecoderException(e)
@@ -136,7 +137,7 @@ class ScannerUtility private constructor() {
             i { "Trying to trick the coroutine to return so it can actually stop running" }
             // The scan loop may be suspended in receive(). Offering false wakes it so it can
             // re-check runThread and leave the loop.
-            channel.offer(false)
+            channel.trySend(false)
 
             i { "Waiting for the `threadRunning` to stop" }
             while (state.threadRunning);
@@ -167,7 +168,7 @@ class ScannerUtility private constructor() {
         state.keepGoing = true
         // Offering true wakes the scan loop for one decode attempt. A second call before that
         // value is taken adds nothing.
-        channel.offer(true)
+        channel.trySend(true)
     }
 
     /**
@@ -500,6 +501,8 @@ class ScannerUtility private constructor() {
                     // (handleMultiResult), not from this call.
                     if (settings.scanMode == ScanMode.MULTI) {
                         i { "scan() 5; `scanMode` is MULTI, w8 for max timeout for decoding to done, or until results are received" }
+                        // Each multi scan counts its reads up to multiScanLimit from zero.
+                        state.multiScanCount.set(0)
                         decoder.waitMultipleDecode(settings.decodeTimeout)
 
                         continue
@@ -510,7 +513,7 @@ class ScannerUtility private constructor() {
                         decoder.waitForDecodeTwo(settings.decodeTimeout, it)
                     }
 
-                    handleSingleResult(result)
+                    SingleResultHandler(result, this@ScannerUtility)(this)
                 } catch (e: DecoderException) {
                     i { "scan() 7; DecoderException while decoding, handle exception: $e" }
                     handleDecoderException(e)
@@ -521,8 +524,11 @@ class ScannerUtility private constructor() {
                         // The delay runs inside the scan coroutine, so no new decode starts during
                         // the wait.
                         delay(settings.continuousScanWait)
-                        channel.offer(true)
+                        channel.trySend(true)
                     }
+                } finally {
+                    // Every decode attempt ends here, read or not, so shutdown does not wait forever.
+                    state.decoding = false
                 }
             }
         }
@@ -557,14 +563,13 @@ class ScannerUtility private constructor() {
      * The return value tells the decoder whether to keep reading. With multiScanLimit 3, the third
      * read makes count 3 and returns false.
      */
-    private fun handleMultiResult(): Boolean {
+    internal fun handleMultiResult(): Boolean {
         i { "handleMultiResult() 1; handling multi-scanned result" }
 
-        // The result is read from the decoder in a separate coroutine, so this callback returns to
-        // the decoder without waiting for the client.
-        CoroutineScope(Dispatchers.Default).launch {
-            sendMultiResult()
-        }
+        // The result is read from the decoder now, before its next read replaces it, and is sent
+        // on Main in the order of the reads, so this callback returns to the decoder without
+        // waiting for the client.
+        sendMultiResult()
 
         i { "handleMultiResult() 3; incrementing multiscan count" }
         val count = state.multiScanCount.incrementAndGet()
@@ -574,7 +579,7 @@ class ScannerUtility private constructor() {
         return count < settings.multiScanLimit
     }
 
-    private suspend fun sendMultiResult() = withContext(Dispatchers.Default) {
+    private fun sendMultiResult() {
         i { "sendMultiResult() 1; going to send scanned data to the client" }
 
         (if (decoder.barcodeLength > 0) {
@@ -591,9 +596,9 @@ class ScannerUtility private constructor() {
             i { "sendMultiResult() 2; sending this data: $it" }
 
             // The multi-scan callback also always runs on the main thread.
-            launch(Dispatchers.Main) {
+            CoroutineScope(Dispatchers.Main).launch {
                 i { "sendMultiResult() 3; handler will now be called with the scanned data (to client)" }
-                multiScanCallback?.invoke(it)
+                dispatchMultiScanResult(it)
 
                 i { "sendMultiResult 4; `keepGoing` listener has sent multi-scanned result data back to client, including DecoderResultScanData: $it" }
             }
@@ -617,7 +622,7 @@ class ScannerUtility private constructor() {
 
         private const val TAG = "Nets.ScannerUtility"
 
-        private fun i(message: () -> String) = Log.i(TAG, message())
+        internal fun i(message: () -> String) = Log.i(TAG, message())
 
         private fun w(message: () -> String) = Log.w(TAG, message())
 

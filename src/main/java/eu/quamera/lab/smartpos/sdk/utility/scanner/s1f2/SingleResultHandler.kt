@@ -39,12 +39,12 @@ internal class SingleResultHandler(
         ScannerUtility.i { "Result is $result, calling callback on Main thread" }
         // This launches separately, so the continuous-mode check below does not wait for the
         // callback to finish.
-        scope.launch(Dispatchers.Main) { utility.singleScanCallback.invoke(result) }
+        scope.launch(Dispatchers.Main) { utility.singleScanCallback?.invoke(result) }
         if (utility.settings.scanMode == ScanMode.CONTINUOUS && utility.state.keepGoing) {
             ScannerUtility.i { "Continuous mode is on, so we offer a new `true` in the channel" }
             // This suspends, so cancelling the caller here means no new scan is requested.
             delay(utility.settings.continuousScanWait)
-            utility.channel.offer(true)
+            utility.channel.trySend(true)
         }
     }
 }
