@@ -8,11 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Initialises the barcode scanner, scans two codes held in front of the imager, prints them and shuts down. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ScannerExample {
     @Test
     fun scanTwoCodes() {

@@ -2,6 +2,7 @@ package eu.quamera.lab.smartpos.sdk.utility.scanner.s1f2
 
 import android.os.Looper
 import com.hsm.barcode.Imager
+import mono.android.Runtime
 import eu.quamera.lab.smartpos.sdk.utility.scanner.s1f2.ScannerUtility.ScannerResult
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -13,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ScannerUtilityTest {
     private val scanner = ScannerUtility.instance
     private val results = mutableListOf<ScannerResult>()
@@ -199,5 +198,22 @@ class ScannerUtilityTest {
             idleUntil { scanner.error.value.first == message }
             assertEquals(code, scanner.error.value.second!!.errorCode)
         }
+    }
+
+    @Test
+    fun theCallbackPeerForwardsAResultToTheRuntime() {
+        val peer = ScannerUtility_Ssc()
+        Imager.present("4006381333931", 'd', 'E', '0')
+        @Suppress("UNCHECKED_CAST")
+        scanner.initialise(DecoderSettings(), peer as (ScannerResult) -> Unit)
+        initialised = true
+
+        scanner.performScanning()
+        idleUntil { Runtime.callsOf(peer).isNotEmpty() }
+
+        val call = Runtime.callsOf(peer).single()
+        assertEquals("EU.Nets.Lab.Smartpos.Sdk.Utility.Scanner.S1f2.ScannerUtility+Ssc, NetsSmartPosSdk", call.managedType)
+        assertEquals("n_invoke", call.method)
+        assertEquals("4006381333931", (call.arguments.single() as ScannerResult.ActualScannerResult).data)
     }
 }
