@@ -700,7 +700,7 @@ class ScannerUtility private constructor() {
         var threadRunning = false
 
         /**
-         * runThread starts as true and is set to false only by shutdown. Setting it to false ends
+         * runThread is set to true by initialise and to false by shutdown. Setting it to false ends
          * the scan loop.
          */
         @Volatile
