@@ -1,0 +1,5 @@
+package com.solralio.payment_sdk;
+
+/** An image shown with a request. */
+public class Image {
+}
