@@ -1,0 +1,13 @@
+package com.solralio.vim.api.common;
+
+/**
+ * ISO 4217 currency of an amount.
+ */
+public enum CurrencyType {
+    EUR,
+    DKK,
+    NOK,
+    SEK,
+    GBP,
+    USD
+}

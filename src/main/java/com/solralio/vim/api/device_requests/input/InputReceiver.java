@@ -1,0 +1,7 @@
+package com.solralio.vim.api.device_requests.input;
+
+/**
+ * Reply channel of an input request.
+ */
+public interface InputReceiver {
+}

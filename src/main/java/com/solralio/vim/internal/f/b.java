@@ -1,0 +1,16 @@
+package com.solralio.vim.internal.f;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Text checks.
+ */
+public class b {
+
+    /**
+     * True if the text can be written as UTF-8, that is, it holds no lone surrogate.
+     */
+    public static boolean b(String text) {
+        return StandardCharsets.UTF_8.newEncoder().canEncode(text);
+    }
+}

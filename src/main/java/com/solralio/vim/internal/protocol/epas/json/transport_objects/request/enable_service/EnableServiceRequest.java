@@ -1,0 +1,7 @@
+package com.solralio.vim.internal.protocol.epas.json.transport_objects.request.enable_service;
+
+/**
+ * Message body; no job reads or writes its content yet, so it carries no field.
+ */
+public class EnableServiceRequest {
+}

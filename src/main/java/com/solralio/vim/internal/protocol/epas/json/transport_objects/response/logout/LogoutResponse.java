@@ -1,0 +1,7 @@
+package com.solralio.vim.internal.protocol.epas.json.transport_objects.response.logout;
+
+/**
+ * Message body; no job reads or writes its content yet, so it carries no field.
+ */
+public class LogoutResponse {
+}

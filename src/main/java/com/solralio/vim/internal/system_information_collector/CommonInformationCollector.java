@@ -1,0 +1,18 @@
+package com.solralio.vim.internal.system_information_collector;
+
+/**
+ * Works on any Java platform: the OS from the system properties, the memory of this JVM.
+ */
+class CommonInformationCollector implements InformationCollector {
+
+    @Override
+    public SystemInformation collect() {
+        Runtime runtime = Runtime.getRuntime();
+        return new SystemInformation.Builder()
+                .osName(System.getProperty("os.name"))
+                .osVersion(System.getProperty("os.version"))
+                .totalMemory(String.valueOf(runtime.totalMemory()))
+                .freeMemory(String.valueOf(runtime.freeMemory()))
+                .build();
+    }
+}
