@@ -65,8 +65,4 @@ public class c {
             // already unusable
         }
     }
-
-    public boolean d() {
-        return socket.isClosed();
-    }
 }
