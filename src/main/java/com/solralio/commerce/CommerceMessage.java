@@ -49,9 +49,7 @@ public abstract class CommerceMessage {
 
     public abstract String getName();
 
-    public String getMessageType() {
-        return "MESSAGE";
-    }
+    public abstract String getMessageType();
 
     public String getHandle() {
         return mHandle;
