@@ -1,6 +1,7 @@
 // Stand-in for AndroidX fragment (an AAR, not served as a jar): the fragment base the app's screens extend.
 package androidx.fragment.app;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 
 public class Fragment {
     private final int contentLayoutId;
+    private FragmentActivity activity;
 
     public Fragment() {
         this(0);
@@ -38,5 +40,23 @@ public class Fragment {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         return false;
+    }
+
+    /** Called when the fragment is attached to its hosting activity. */
+    public void onAttach(Context context) {
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) context;
+        }
+    }
+
+    public final FragmentActivity requireActivity() {
+        if (activity == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return activity;
+    }
+
+    public final Context requireContext() {
+        return requireActivity();
     }
 }

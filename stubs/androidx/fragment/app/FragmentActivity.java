@@ -1,7 +1,7 @@
 // Stand-in for AndroidX fragment (an AAR, not served as a jar): the activity that hosts fragments.
 package androidx.fragment.app;
 
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
 
-public class FragmentActivity extends Activity {
+public class FragmentActivity extends ComponentActivity {
 }

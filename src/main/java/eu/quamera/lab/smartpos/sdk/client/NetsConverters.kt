@@ -61,6 +61,7 @@ class NetsConverters {
                     val codec = gen.codec as ObjectMapper
                     gen.writeString("l${codec.writeValueAsString(value.value)}")
                 }
+                null -> gen.writeNull()
             }
         }
 

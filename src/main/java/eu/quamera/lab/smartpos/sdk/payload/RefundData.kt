@@ -171,15 +171,15 @@ data class RefundData(
             val uuid = parcel.readSerializable() as UUID
             val amount = parcel.readLong()
             val vat = parcel.readLong()
-            val currency = parcel.readString()
+            val currency = parcel.readString()!!
             // The method travels as its enum name; valueOf throws if the name matches no
             // TargetMethod constant.
-            val method = TargetMethod.valueOf(parcel.readString())
+            val method = TargetMethod.valueOf(parcel.readString()!!)
             val size = parcel.readInt()
             val aux = LinkedHashMap<String, AuxValue>(size)
 
             for (i in 0 until size) {
-                aux[parcel.readString()] = parcel.readParcelable<AuxValue>(RefundData::class.java.classLoader)
+                aux[parcel.readString()!!] = parcel.readParcelable<AuxValue>(RefundData::class.java.classLoader)!!
             }
 
             return RefundData(uuid, amount, vat, currency, method, aux)

@@ -111,15 +111,15 @@ data class RefundResult(override val uuid: UUID,
                 val uuid: UUID = source.readSerializable() as UUID
                 // valueOf throws if the name is not a constant of this enum, so writer and reader
                 // need the same constant names.
-                val status = RefundStatus.valueOf(source.readString())
-                val method = TargetMethod.valueOf(source.readString())
+                val status = RefundStatus.valueOf(source.readString()!!)
+                val method = TargetMethod.valueOf(source.readString()!!)
                 val epochTimestamp = source.readLong()
                 val aux= let {
                     val size = source.readInt()
                     // LinkedHashMap keeps the entries in the order they were written.
                     val map = LinkedHashMap<String, AuxValue>(size)
                     repeat(size) {
-                        map[source.readString()] = source.readParcelable(RefundResult::class.java.classLoader)
+                        map[source.readString()!!] = source.readParcelable(RefundResult::class.java.classLoader)!!
                     }
                     map
                 }

@@ -111,7 +111,7 @@ data class ReversalResult(
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel) = ReversalResult(
             uuid = parcel.readSerializable() as UUID,
-            status = ReversalStatus.valueOf(parcel.readString()),
+            status = ReversalStatus.valueOf(parcel.readString()!!),
             epochTimestamp = parcel.readLong(),
             aux = (1..parcel.readInt()).associate {
                 // Reads the pairs in the order writeToParcel wrote them. A count of 0 gives the

@@ -18,9 +18,9 @@ data class SimpleReceiptSlipLine(
      */
     class Creator : Parcelable.Creator<SimpleReceiptSlipLine> {
         override fun createFromParcel(parcel: Parcel) = SimpleReceiptSlipLine(
-            value = parcel.readString(),
+            value = parcel.readString()!!,
             lineNo = parcel.readInt(),
-            alignment = ReceiptSlip.Alignment.valueOf(parcel.readString()),
+            alignment = ReceiptSlip.Alignment.valueOf(parcel.readString()!!),
             isRecipientLine = parcel.readInt() != 0,
             isSignatureLine = parcel.readInt() != 0,
             isCopyNotice = parcel.readInt() != 0,

@@ -84,8 +84,8 @@ data class TransactionStatusRequest(val uuid: UUID?, val type: TransactionStatus
          */
         override fun createFromParcel(parcel: Parcel) = TransactionStatusRequest(
                 readUuid(parcel),
-                TransactionStatusRequestType.valueOf(parcel.readString()),
-                TransactionStatusRequestInfo.valueOf(parcel.readString()),
+                TransactionStatusRequestType.valueOf(parcel.readString()!!),
+                TransactionStatusRequestInfo.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt())
 

@@ -1,6 +1,7 @@
 package eu.quamera.lab.smartpos.sdk.utility.printer
 
 import android.content.Context
+import eu.quamera.lab.smartpos.R
 import eu.quamera.lab.smartpos.sdk.payload.AuxPayload
 import java.util.Locale
 
@@ -30,7 +31,7 @@ class ErrorSlipPrinter(
     /**
      * Follows whatever the wrapped utility reports.
      */
-    override val isReal: Boolean = utility.isReal
+    override fun isReal(): Boolean = utility.isReal
 
     /**
      * Every print and get variant ignores its flags and produces the same error slip.

@@ -50,3 +50,12 @@ val Line.isItalic: Boolean get() = styling and 4 != 0
  * Combines flags, so "1 with 4" gives 5, meaning bold and italic.
  */
 infix fun Int.with(flag: Int): Int = this or flag
+
+/**
+ * Fonts and states of the terminal's printer.
+ */
+object Printer {
+    enum class Font { SANS_SERIF, MONOSPACE }
+
+    enum class Status { READY, NOT_AVAILABLE }
+}

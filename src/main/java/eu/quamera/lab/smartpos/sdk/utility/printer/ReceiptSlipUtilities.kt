@@ -13,7 +13,7 @@ import eu.quamera.lab.smartpos.sdk.utility.Log
  * 32 instead of 20, which leaves room to sign.
  */
 fun ReceiptSlipLine.toPrinterLine(): Line = when (this) {
-    is EmptyReceiptSlipLine -> Empty(height = if (isSignatureLine) 32 else 20)
+    is EmptyReceiptSlipLine -> Empty(lineHeight = if (isSignatureLine) 32 else 20)
     is HorizontalReceiptSlipLine -> HorizontalLine(thickness = HorizontalLine.Thickness.THIN)
     is SimpleReceiptSlipLine -> {
         when (alignment) {
@@ -21,31 +21,31 @@ fun ReceiptSlipLine.toPrinterLine(): Line = when (this) {
                     text = value,
                     fontSize = if (isCopyNotice) 32 else 20,
                     wordWrap = 0,
-                    styling = if(isCopyNotice) with(1, 2) else 0,
+                    styling = if(isCopyNotice) (1 with 2) else 0,
                     font = Printer.Font.MONOSPACE
             )
             ReceiptSlip.Alignment.RIGHT -> Right(
                     text = value,
                     fontSize = if (isCopyNotice) 32 else 20,
                     wordWrap = 0,
-                    styling = if(isCopyNotice) with(1, 2) else 0,
+                    styling = if(isCopyNotice) (1 with 2) else 0,
                     font = Printer.Font.MONOSPACE
             )
             ReceiptSlip.Alignment.CENTER -> Centered(
                     text = value,
                     fontSize = if (isCopyNotice) 32 else 20,
                     wordWrap = 0,
-                    styling = if(isCopyNotice) with(1, 2) else 0,
+                    styling = if(isCopyNotice) (1 with 2) else 0,
                     font = Printer.Font.MONOSPACE
             )
         }
     }
     is DoubleReceiptSlipLine -> LeftRight(
-            leftText = leftValue,
-            rightText = rightValue,
+            leftAligned = leftValue,
+            rightAligned = rightValue,
             fontSize = if(isCopyNotice) 32 else 20,
-            wordWrap = with(0, 8),
-            styling = if(isCopyNotice) with(1, 2) else 0,
+            wordWrap = (0 with 8),
+            styling = if(isCopyNotice) (1 with 2) else 0,
             font = Printer.Font.MONOSPACE
     )
 }

@@ -242,34 +242,36 @@ class SlipPrinterUtility @JvmOverloads constructor(
         when (payload) {
 
             is PaymentResult,
-            is ReversalResult -> utility.paymentReversalSlip(
+            is ReversalResult -> paymentReversalSlip(
+                utility,
                 receipt,
                 // Control flags for printing the receipts slip.
-                includeRecipientInfo = flags.contains(SlipFlag.RECIPIENT_INFO),
+                printRecipientLine = flags.contains(SlipFlag.RECIPIENT_INFO),
                 // Print cardholder copy or merchant copy?
-                isCustomerCopy = cardholderVersion,
+                cardholderVersion = cardholderVersion,
                 // if true, print duplicate / copy, otherwise print original
-                isDuplicate = isCopy,
-                columnTitle = "Nets.SlipPrinterUtil",
+                isCopy = isCopy,
+                tag = "Nets.SlipPrinterUtil",
                 // If true, no receipt copy is printed, only persisted
-                digitalCopyOnly = flags.contains(SlipFlag.DIGITAL_COPY_ONLY),
+                isDigital = flags.contains(SlipFlag.DIGITAL_COPY_ONLY),
                 // If true, merchant info added to header (only used on customer receipts)
-                includeMerchantHeader = flags.contains(SlipFlag.INCLUDE_MERCHANT_HEADER)
+                includeHeader = flags.contains(SlipFlag.INCLUDE_MERCHANT_HEADER)
             )
 
-            is RefundResult -> utility.refundSlip(
+            is RefundResult -> refundSlip(
+                utility,
                 receipt,
                 // Control flags for printing the receipts slip.
-                requireSignature = flags.contains(SlipFlag.REQUIRE_SIGNATURE_IF_AVAILABLE),
+                requireSignatureIfAvailable = flags.contains(SlipFlag.REQUIRE_SIGNATURE_IF_AVAILABLE),
                 // Print cardholder copy or merchant copy?
-                isCustomerCopy = cardholderVersion,
+                cardholderVersion = cardholderVersion,
                 // if true, print duplicate / copy, otherwise print original
-                isDuplicate = isCopy,
-                columnTitle = "Nets.SlipPrinterUtil",
+                isCopy = isCopy,
+                tag = "Nets.SlipPrinterUtil",
                 // If true, no receipt copy is printed, only persisted
-                digitalCopyOnly = flags.contains(SlipFlag.DIGITAL_COPY_ONLY),
+                isDigital = flags.contains(SlipFlag.DIGITAL_COPY_ONLY),
                 // If true, merchant info added to header (only used on customer receipts)
-                includeMerchantHeader = flags.contains(SlipFlag.INCLUDE_MERCHANT_HEADER)
+                includeHeader = flags.contains(SlipFlag.INCLUDE_MERCHANT_HEADER)
             )
         }
     }
