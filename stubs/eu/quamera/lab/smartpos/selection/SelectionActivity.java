@@ -155,7 +155,7 @@ public class SelectionActivity extends Activity {
                 new SimpleReceiptSlipLine(title, 1, ReceiptSlip.Alignment.CENTER, false, false, false, false),
                 new HorizontalReceiptSlipLine(2, false, false, false, false),
                 new DoubleReceiptSlipLine("TOTAL", total, 3, false, false, false, false),
-                new SimpleReceiptSlipLine("REF " + uuid, 4, ReceiptSlip.Alignment.LEFT, false, false, false, false),
+                new DoubleReceiptSlipLine("REF", uuid.toString().substring(0, 8).toUpperCase(Locale.ROOT), 4, false, false, false, false),
                 new SimpleReceiptSlipLine("COPY", 5, ReceiptSlip.Alignment.CENTER, false, false, true, false),
                 new EmptyReceiptSlipLine(6, false, true, false, false),
                 new SimpleReceiptSlipLine("SIGNATURE ____________", 7, ReceiptSlip.Alignment.LEFT, false, true, false, false),
