@@ -1,6 +1,5 @@
 package examples
 
-import android.app.Application
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import eu.quamera.lab.smartpos.sdk.SelectionApp
@@ -13,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Pays EUR 12.50 (VAT 2.50) from an activity through the selection app (its stand-in answers)
  * and prints the customer receipt of the answer as text.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SmartPosPaymentExample {
 
     class CheckoutActivity : ComponentActivity() {

@@ -1,7 +1,6 @@
 package eu.quamera.lab.smartpos.sdk.client
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.ParcelUuid
 import eu.quamera.lab.smartpos.sdk.SelectionApp
@@ -24,11 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LegacyTest {
     private val client = NetsClient.get()
     private val started = mutableListOf<Pair<Intent, Int>>()

@@ -1,7 +1,6 @@
 package eu.quamera.lab.smartpos.sdk.client
 
 import android.app.Activity
-import android.app.Application
 import android.os.ParcelUuid
 import androidx.activity.ComponentActivity
 import eu.quamera.lab.smartpos.sdk.SelectionApp
@@ -25,11 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ManagersTest {
     class ClientActivity : ComponentActivity()
 

@@ -1,6 +1,5 @@
 package eu.quamera.lab.smartpos.sdk.payload
 
-import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
 import eu.quamera.lab.smartpos.sdk.client.IncompleteDataException
@@ -10,11 +9,9 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PayloadsTest {
     private val aux = mapOf(
         "tip" to AuxNumber(100),

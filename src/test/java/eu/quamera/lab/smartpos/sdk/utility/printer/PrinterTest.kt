@@ -1,7 +1,6 @@
 package eu.quamera.lab.smartpos.sdk.utility.printer
 
 import CTOS.CtPrint
-import android.app.Application
 import eu.quamera.lab.smartpos.sdk.client.LegacyClient
 import eu.quamera.lab.smartpos.sdk.payload.DoubleReceiptSlipLine
 import eu.quamera.lab.smartpos.sdk.payload.EmptyReceiptSlipLine
@@ -23,10 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PrinterTest {
     private val context = RuntimeEnvironment.getApplication()
     private val slip = ReceiptSlip(listOf(
