@@ -70,6 +70,9 @@ class LegacyTest {
         assertEquals(RefundStatus.NO_RESULT, result!!.status)
         assertEquals(data.uuid, result!!.uuid)
         assertEquals(AuxString("no response"), result!!.aux["cause"])
+        result = null
+        refunds.handleResult(code, 2, Intent().putExtra("unrelated", 1))
+        assertEquals(RefundStatus.NO_RESULT, result!!.status)
     }
 
     @Test
