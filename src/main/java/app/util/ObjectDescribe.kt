@@ -16,6 +16,7 @@ internal fun Any?.simpleNameOf(): String = (if (this is Class<*>) this else this
 	}
 } ?: ""
 
+@JvmOverloads
 fun Any?.describe(vararg os: Any?, verbose: Boolean = false) = when (this) {
 	is Named -> describeAs(name, *os, verbose = verbose)
 	else -> describeAs(simpleNameOf(), *os, verbose = verbose)

@@ -24,7 +24,7 @@ internal class BatchImpl(
     override val date: Long,
     override val currency: Currency
 ) : Batch {
-    internal companion object
+    internal companion object {}
 
     /**
      * PUBLICATION may run an initializer more than once under contention, but only one result is

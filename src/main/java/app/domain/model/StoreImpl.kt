@@ -27,7 +27,7 @@ internal class StoreImpl(
     override val businessRegistrationNumber: String,
     val requirePin: Boolean
 ) : Store {
-    internal companion object
+    internal companion object {}
 
     /**
      * Resolved once, at construction, from countryCode.

@@ -1,0 +1,3 @@
+package app.logging.settings
+
+typealias LogSettings = app.client.log.LogSettings
