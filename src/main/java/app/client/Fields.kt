@@ -16,12 +16,15 @@ fun fieldString(name: String, value: Any?, nameSuffix: String, quoted: Boolean, 
     else -> "$nameSuffix\"$name\":$value"
 }
 
-/** Appends one JSON field; nameSuffix is written before it ("{" for the first field). */
+/**
+ * Appends one JSON field; nameSuffix is written before it ("{" for the first field). Values other
+ * than numbers and booleans are quoted unless told.
+ */
 fun StringBuilder.appendField(
     name: String,
     value: Any?,
     nameSuffix: String = ",",
-    quoted: Boolean = value is CharSequence,
+    quoted: Boolean = value !is Number && value !is Boolean,
     omitNull: Boolean = true
 ): StringBuilder = append(fieldString(name, value, nameSuffix, quoted, omitNull))
 
