@@ -23,11 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAppTask
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppTaskManagerTest {
     private val application = RuntimeEnvironment.getApplication()
     private val client = Client(ClientOptions(application, LinesLogger(), RenbezaData.descriptor), RenbezaData.app())
