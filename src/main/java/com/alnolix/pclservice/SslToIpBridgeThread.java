@@ -41,7 +41,7 @@ public class SslToIpBridgeThread extends Thread {
             {
                 try
                 {
-                    ipSocket = new Socket(InetAddress.getLocalHost(), m_port);
+                    ipSocket = new Socket(InetAddress.getLoopbackAddress(), m_port);
                     PclService.PclLog.d("PCLSERVICELIB_2.08.00", this.getClass().getName() +
                             String.format("(%d<->%d) CONNECTED", m_sslServerThread.m_sslPort, m_port));
                     // Leaves the retry loop with ipSocket set. Otherwise the loop ends only when

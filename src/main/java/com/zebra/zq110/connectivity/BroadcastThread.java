@@ -38,6 +38,11 @@ public final class BroadcastThread extends Thread {
   private static final int WLAN_REMOTE_PORT = 3337;
   private static final String WLAN_SEARCH_REQUEST = "__[I_F]__[PRT_REG]";
   private static final String WLAN_SEARCH_RESPONSE = "__[I_F]__[REG_RSP]";
+  /**
+   * System property naming where the search requests go besides the Wi-Fi network's broadcast
+   * address; 255.255.255.255 when unset.
+   */
+  public static final String BROADCAST_ADDRESS_PROPERTY = "com.zebra.zq110.broadcast_address";
 
   /**
    * One count per DatagramSocketThread, taken in listenForResponses' finally. A thread whose
@@ -179,7 +184,7 @@ public final class BroadcastThread extends Thread {
             try {
               DatagramPacket sendPacket = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, getBroadcastAddress(), mRemotePort);
               socket.send(sendPacket);
-              DatagramPacket sendPacket1 = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName("255.255.255.255"),
+              DatagramPacket sendPacket1 = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName(System.getProperty(BROADCAST_ADDRESS_PROPERTY, "255.255.255.255")),
                       mRemotePort);
               socket.send(sendPacket1);
             }

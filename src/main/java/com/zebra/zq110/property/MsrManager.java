@@ -69,7 +69,7 @@ public final class MsrManager {
                 byte[] endSentinelCharacters = mEndSentinelCharacters[i].getBytes();
                 ByteBuffer bb = ByteBuffer.allocate(2 + endSentinelCharacters.length);
                 bb.put(endSentinelCharacters);
-                bb.put(new byte[]{});
+                bb.put(new byte[]{0x0D, 0x0A});
                 int start = linearSearch(data, searchOffset, data.length, startSentinelCharacters);
                 if (start >= searchOffset) {
                     int end = linearSearch(data, searchOffset, data.length, bb.array());
