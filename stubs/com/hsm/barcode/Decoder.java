@@ -43,10 +43,7 @@ public class Decoder {
     }
 
     public void getSymbologyConfigDefaults(SymbologyConfig config) throws DecoderException {
-        checkConnected();
-        if (config.symID < 0 || config.symID > LAST_SYMBOLOGY) {
-            throw new DecoderException(3, "symbology " + config.symID + " not supported");
-        }
+        checkSymbology(config);
         defaults(config);
     }
 
@@ -59,10 +56,7 @@ public class Decoder {
 
     /** Writes the fields the config's Mask names. */
     public void setSymbologyConfig(SymbologyConfig config) throws DecoderException {
-        checkConnected();
-        if (config.symID < 0 || config.symID > LAST_SYMBOLOGY) {
-            throw new DecoderException(3, "symbology " + config.symID + " not supported");
-        }
+        checkSymbology(config);
         SymbologyConfig held = Imager.symbology(config.symID);
         if ((config.Mask & 1) != 0) held.Flags = config.Flags;
         if ((config.Mask & 2) != 0) held.MinLength = config.MinLength;
@@ -172,6 +166,13 @@ public class Decoder {
 
     public byte[] getBarcodeByteData() {
         return last.bytes.clone();
+    }
+
+    private void checkSymbology(SymbologyConfig config) throws DecoderException {
+        checkConnected();
+        if (config.symID < 0 || config.symID > LAST_SYMBOLOGY) {
+            throw new DecoderException(3, "symbology " + config.symID + " not supported");
+        }
     }
 
     private void checkConnected() throws DecoderException {

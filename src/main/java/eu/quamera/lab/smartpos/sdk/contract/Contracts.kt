@@ -14,45 +14,30 @@ import eu.quamera.lab.smartpos.sdk.payload.ResultPayload
 import eu.quamera.lab.smartpos.sdk.payload.ReversalResult
 
 /**
- * Starts the payment in the app of package [pkg] and reads its answer; the request last sent backs
- * a missing answer.
+ * Starts a request in the app of package [pkg] through [intentOf] and reads its answer with
+ * [resultOf]; the request last sent backs a missing answer.
  */
-class PaymentActivityResultContract(private val pkg: String) : ActivityResultContract<PaymentData, PaymentResult>() {
-    private var request: PaymentData? = null
+abstract class LegacyActivityResultContract<I : Any, O>(
+    private val pkg: String,
+    private val intentOf: (I) -> Intent,
+    private val resultOf: (Intent?, Int, I?) -> O
+) : ActivityResultContract<I, O>() {
+    private var request: I? = null
 
-    override fun createIntent(context: Context, input: PaymentData): Intent =
-        LegacyClient.paymentIntent(input).setPackage(pkg).also { request = input }
+    override fun createIntent(context: Context, input: I): Intent =
+        intentOf(input).setPackage(pkg).also { request = input }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): PaymentResult =
-        LegacyClient.extractPaymentResult(intent, resultCode, request)
+    override fun parseResult(resultCode: Int, intent: Intent?): O = resultOf(intent, resultCode, request)
 }
 
-class RefundActivityResultContract(private val pkg: String) : ActivityResultContract<RefundData, RefundResult>() {
-    private var request: RefundData? = null
+class PaymentActivityResultContract(pkg: String) : LegacyActivityResultContract<PaymentData, PaymentResult>(
+    pkg, LegacyClient::paymentIntent, LegacyClient::extractPaymentResult)
 
-    override fun createIntent(context: Context, input: RefundData): Intent =
-        LegacyClient.refundIntent(input).setPackage(pkg).also { request = input }
+class RefundActivityResultContract(pkg: String) : LegacyActivityResultContract<RefundData, RefundResult>(
+    pkg, LegacyClient::refundIntent, LegacyClient::extractRefundResult)
 
-    override fun parseResult(resultCode: Int, intent: Intent?): RefundResult =
-        LegacyClient.extractRefundResult(intent, resultCode, request)
-}
+class ReversalActivityResultContract(pkg: String) : LegacyActivityResultContract<ResultPayload, ReversalResult>(
+    pkg, LegacyClient::reversalIntent, LegacyClient::extractReversalResult)
 
-class ReversalActivityResultContract(private val pkg: String) : ActivityResultContract<ResultPayload, ReversalResult>() {
-    private var request: ResultPayload? = null
-
-    override fun createIntent(context: Context, input: ResultPayload): Intent =
-        LegacyClient.reversalIntent(input).setPackage(pkg).also { request = input }
-
-    override fun parseResult(resultCode: Int, intent: Intent?): ReversalResult =
-        LegacyClient.extractReversalResult(intent, resultCode, request)
-}
-
-class EndOfDayActivityResultContract(private val pkg: String) : ActivityResultContract<ParcelUuid, EndOfDayResult>() {
-    private var request: ParcelUuid? = null
-
-    override fun createIntent(context: Context, input: ParcelUuid): Intent =
-        LegacyClient.eodIntent(input).setPackage(pkg).also { request = input }
-
-    override fun parseResult(resultCode: Int, intent: Intent?): EndOfDayResult =
-        LegacyClient.extractEodResult(intent, resultCode, request)
-}
+class EndOfDayActivityResultContract(pkg: String) : LegacyActivityResultContract<ParcelUuid, EndOfDayResult>(
+    pkg, LegacyClient::eodIntent, LegacyClient::extractEodResult)
