@@ -3,7 +3,7 @@ package io.renbeza.client
 import android.os.PersistableBundle
 
 /** A form a value can be rendered in. */
-class OutputType<T>(val name: String) {
+class OutputType<T>(private val name: String) {
     override fun toString() = name
 }
 

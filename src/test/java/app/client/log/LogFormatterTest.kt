@@ -6,6 +6,7 @@ import app.log.impl.Leveler
 import app.sdk.common.log.LevelSet
 
 import io.renbeza.client.OutputTypes
+import io.renbeza.client.samples.RenbezaData
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +38,6 @@ class LogFormatterTest {
         assertEquals("null", json.format(level, 4, null, null, false))
         assertEquals(batch.toString(), LogFormatter(null).format(level, 4, null, batch, false))
         assertTrue(json.toString(), json.toString().startsWith("LogFormatter["))
+        assertEquals("Aarhus Harbour", RenbezaData.aarhus.toOutput(OutputTypes.BUNDLE, null, null).getString("name"))
     }
 }
