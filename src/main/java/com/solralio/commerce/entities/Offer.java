@@ -363,7 +363,7 @@ public class Offer extends BasketItem {
             jOffer.put("Offer_Description", getDescription());
             jOffer.put("Offer_Refundable", getOfferRefundable());
             jOffer.put("Offer_Combinable", getOfferCombinable());
-            jOffer.put("Offer_Percent_Discount", getOfferPercentDiscount().doubleValue());
+            jOffer.put("Offer_Percent_Discount", getOfferPercentDiscount() != null ? getOfferPercentDiscount().doubleValue() : null);
             jOffer.put("Offer_Discount", getOfferDiscount());
             jOffer.put("Merchant_Offer_Code", getMerchantOfferCode());
             jOffer.put("Product_Code", getProductCode());

@@ -75,5 +75,10 @@ public class BasketItemTest {
         assertEquals(10.5, json.getDouble("Offer_Percent_Discount"), 0);
         assertEquals(0.35, json.getDouble("Offer_Discount"), 0);
         assertEquals("4711", json.getString("Product_Code"));
+
+        JSONObject fixed = CpToJson.buildFromCpJson(new JSONObject("{'Offer_Id':'o10','Offer_Discount':2.50}"),
+                Offer.class, null).buildToCpJson();
+        assertEquals(2.5, fixed.getDouble("Offer_Discount"), 0);
+        assertFalse(fixed.has("Offer_Percent_Discount"));
     }
 }
