@@ -96,10 +96,12 @@ public final class BroadcastThread extends Thread {
         mLanDatagramSocketThread = null;
 
         // The handler gets null rather than an empty set when nothing answered.
-        if(mIpAdressSet.size() == 0) {
-          mIpAdressSet = null;
+        synchronized(BroadcastThread.this) {
+          if(mIpAdressSet.size() == 0) {
+            mIpAdressSet = null;
+          }
+          mHandler.obtainMessage(12, mIpAdressSet).sendToTarget();
         }
-        mHandler.obtainMessage(12, mIpAdressSet).sendToTarget();
       }
     }).start();
   }
@@ -289,8 +291,10 @@ public final class BroadcastThread extends Thread {
           }
         }
         // The set keeps each address once, even if it is heard on both ports or on repeated
-        // requests.
-        mIpAdressSet.add(address.toString());
+        // requests; both listeners add to it, so each add holds the lock.
+        synchronized(BroadcastThread.this) {
+          mIpAdressSet.add(address.toString());
+        }
       }
       else if(response.startsWith(LAN_SEARCH_RESPONSE)) {
         StringBuffer address = new StringBuffer();
@@ -300,7 +304,9 @@ public final class BroadcastThread extends Thread {
             address.append('.');
           }
         }
-        mIpAdressSet.add(address.toString());
+        synchronized(BroadcastThread.this) {
+          mIpAdressSet.add(address.toString());
+        }
       }
     }
   }
