@@ -21,9 +21,12 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import terminal.PaymentTerminal;
 
 /** The VIM on a free loopback port; the stand-in terminal connects and reports a card. */
+@RunWith(RobolectricTestRunner.class)
 public class VimTerminalExample {
 
     @Test

@@ -3,18 +3,24 @@ package com.solralio.vim.api;
 import static com.solralio.vim.VimTestSupport.LOG_DIR;
 import static com.solralio.vim.VimTestSupport.config;
 import static com.solralio.vim.VimTestSupport.freePort;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.solralio.vim.api.configuration.VimConfigException;
 import com.solralio.vim.internal.VimImpl;
+import com.solralio.vim.internal.b.VimConfigHolder;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** On Android, as the app runs it: the VIM collects the Android device's information. */
+@RunWith(RobolectricTestRunner.class)
 public class VimFactoryTest {
 
     @Test
@@ -26,6 +32,7 @@ public class VimFactoryTest {
         assertTrue(vim instanceof VimImpl);
         String log = new String(Files.readAllBytes(new File(LOG_DIR, "vim.log").toPath()), StandardCharsets.UTF_8);
         assertTrue(log.contains("terminalListeningPort=" + port));
+        assertEquals("robolectric", VimConfigHolder.getInstance().getSystemInformation().getDeviceModel());
     }
 
     @Test

@@ -33,8 +33,11 @@ import java.net.SocketTimeoutException;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import terminal.PaymentTerminal;
 
+@RunWith(RobolectricTestRunner.class)
 public class VimImplTest {
     private final Recorder recorder = new Recorder();
     private Vim vim;
@@ -125,7 +128,7 @@ public class VimImplTest {
     }
 
     @Test
-    public void unInitialiseStopsListeningAndClosesConnections() throws Exception {
+    public void unInitialiseStopsListeningAndClosesConnectionsAndARestartKeepsTheMaximum() throws Exception {
         int port = freePort();
         vim = start(config(port).build(), recorder);
         new PaymentTerminal("T-1", "EPAS", "3.1").connect("127.0.0.1", port);
@@ -148,6 +151,8 @@ public class VimImplTest {
         vim.initialise();
         assertEquals(Result.Success, new PaymentTerminal("T-1", "EPAS", "3.1").connect("127.0.0.1", port).Result);
         assertEquals(ConnectionChangedEventType.Reestablished, recorder.next(ConnectionChangedEvent.class).getType());
+        // the known terminal still counts against the maximum of one
+        assertEquals(ErrorCondition.UnavailableService, new PaymentTerminal("T-2", "EPAS", "3.1").connect("127.0.0.1", port).ErrorCondition);
     }
 
     @Test

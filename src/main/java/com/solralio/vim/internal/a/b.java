@@ -5,7 +5,10 @@ import com.solralio.vim.api.configuration.VimConfig;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
@@ -13,8 +16,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Listens for terminals on the configured port and runs the identification of each connection on
- * its own thread. It also counts the terminals accepted, by serial number, against the configured
- * maximum.
+ * its own thread. It also counts the terminals its VIM accepted, by serial number, against the
+ * configured maximum.
  */
 public class b implements Runnable {
     private static final Logger logger = LoggerFactory.getLogger(b.class);
@@ -22,7 +25,9 @@ public class b implements Runnable {
     private final int port;
     private final a listener;
     private final VimConfig config = com.solralio.vim.internal.b.a.a().b();
-    private final Set<String> acceptedSerialNumbers = ConcurrentHashMap.newKeySet();
+    /** Per VIM, the serial numbers it accepted: it keeps its terminals across a restart, and so does the count. */
+    private static final Map<a, Set<String>> acceptedByVim = Collections.synchronizedMap(new WeakHashMap<>());
+    private final Set<String> acceptedSerialNumbers;
     private volatile ServerSocket serverSocket;
     private boolean stopped;
     private Thread thread;
@@ -30,6 +35,7 @@ public class b implements Runnable {
     public b(int port, a listener) {
         this.port = port;
         this.listener = listener;
+        this.acceptedSerialNumbers = acceptedByVim.computeIfAbsent(listener, vim -> ConcurrentHashMap.newKeySet());
     }
 
     /**

@@ -24,4 +24,8 @@ public class VimConfigHolder {
     public VimConfig getVimConfig() {
         return vimConfig;
     }
+
+    public SystemInformation getSystemInformation() {
+        return systemInformation;
+    }
 }

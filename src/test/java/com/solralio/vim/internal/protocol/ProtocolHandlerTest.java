@@ -25,8 +25,11 @@ import com.solralio.vim.internal.protocol.epas.json.transport_objects.response.e
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import terminal.PaymentTerminal;
 
+@RunWith(RobolectricTestRunner.class)
 public class ProtocolHandlerTest {
     private final Recorder recorder = new Recorder();
     private final PaymentTerminal terminal = new PaymentTerminal("T-1", "EPAS", "3.1");

@@ -24,8 +24,11 @@ import java.util.List;
 
 import mono.android.Runtime;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import terminal.PaymentTerminal;
 
+@RunWith(RobolectricTestRunner.class)
 public class ListenerPeersTest {
 
     @Test
