@@ -108,12 +108,12 @@ public class CtSystem {
         BufferedReader br;
         InputStream input;
         int length = 0;
+        Process myProcess = null;
         myExecStrings = new String[]{cmdname, cmd};
         try {
             ProcessBuilder myProcessBuilder = new ProcessBuilder(myExecStrings);
             myProcessBuilder.directory(new File("/system/bin/"));
             myProcessBuilder.redirectErrorStream(true);
-            Process myProcess;
             myProcess = myProcessBuilder.start();
 
             input = myProcess.getInputStream();
@@ -127,6 +127,10 @@ public class CtSystem {
             input.close();
         } catch (Exception e) {
             Log.d(TAG, e.toString());
+        } finally {
+            if (myProcess != null) {
+                myProcess.destroy();
+            }
         }
         length = cmdResult.length();
 
@@ -605,7 +609,7 @@ public class CtSystem {
         try {
             initCheck("clearDnsCache");
             ret = mService.clearDnsCache();
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             Log.d(TAG, e.toString());
             init(0);
         }
@@ -619,7 +623,7 @@ public class CtSystem {
         try {
             initCheck("setDeviceOwner");
             ret = mService.setDeviceOwner(packageName);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             Log.d(TAG, e.toString());
             init(0);
         }
@@ -633,7 +637,7 @@ public class CtSystem {
         try {
             initCheck("screenCap");
             ret = mService.screenCap(filename);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             Log.d(TAG, e.toString());
             init(0);
         }
@@ -677,7 +681,7 @@ public class CtSystem {
             initCheck("setBatteryPowerMode");
             // Unlike its neighbours, a failure here is only logged and does not trigger init(0).
             mService.setBatteryPowerMode(enable);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             Log.d(TAG, e.toString());
         }
     }
