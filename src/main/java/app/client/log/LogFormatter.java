@@ -57,8 +57,8 @@ public final class LogFormatter implements LogMessageFormatter {
                 detail = String.valueOf(item);
             }
             else {
-                // Without settings, toString is called directly, so any must be non-null here.
-                detail = any.toString();
+                // Without settings, the value goes through String.valueOf as well, so null becomes "null".
+                detail = String.valueOf(any);
             }
         }
 

@@ -37,6 +37,7 @@ class LogFormatterTest {
         assertEquals("B1", LogFormatter(LogSettings(OutputTypes.SHORT_STRING)).format(level, 4, null, batch, true))
         assertEquals("null", json.format(level, 4, null, null, false))
         assertEquals(batch.toString(), LogFormatter(null).format(level, 4, null, batch, false))
+        assertEquals("null", LogFormatter(null).format(level, 4, null, null, false))
         assertTrue(json.toString(), json.toString().startsWith("LogFormatter["))
         assertEquals("Aarhus Harbour", RenbezaData.aarhus.toOutput(OutputTypes.BUNDLE, null, null).getString("name"))
     }
