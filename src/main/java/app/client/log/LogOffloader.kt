@@ -309,16 +309,19 @@ class LogOffloader(private val context: AppContext) : LogOffloadable {
                         }
                         else -> {
                             // chunk was too large, resend with the new chunk size
+                            // A skipped line moves prg.line one past progress.line and is dropped here.
+                            val from = prg.line - progress.line
                             val (retryLines, retryAll) = when (allLines) {
                                 // On a first oversize failure, the full batch becomes allLines and
                                 // its first prg.chunk lines are resent.
                                 null -> Pair(
-                                    lines.subList(0, prg.chunk),
-                                    lines
+                                    lines.subList(from, minOf(from + prg.chunk, lines.size)),
+                                    lines.subList(from, lines.size)
                                 )
-                                else -> Pair(allLines.subList(0, prg.chunk), allLines)
+                                else -> Pair(allLines.subList(from, minOf(from + prg.chunk, allLines.size)), allLines.subList(from, allLines.size))
                             }
-                            offloadLines(retryLines, retryAll, false, prg, files)
+                            if (retryLines.isEmpty()) offloadFiles(prg, files)
+                            else offloadLines(retryLines, retryAll, false, prg, files)
                         }
                     }
                 }
