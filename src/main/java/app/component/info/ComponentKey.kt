@@ -40,9 +40,9 @@ class ComponentKey(namespace: String, suffix: String?) : Named {
 	}
 
 	/**
-	 * Hashes the namespace only, so keys that differ only by suffix share a hash.
+	 * Hashes the full name, matching equals.
 	 */
 	override fun hashCode(): Int {
-		return this.namespace.hashCode()
+		return this.fullName.hashCode()
 	}
 }
