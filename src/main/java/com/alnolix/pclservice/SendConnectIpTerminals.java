@@ -29,8 +29,8 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
     boolean isSSL;
     InetAddress broadcastAdress;
 
-    private boolean exitTask = false;
-    private boolean pclIsConnected = false;
+    private volatile boolean exitTask = false;
+    private volatile boolean pclIsConnected = false;
 
     public SendConnectIpTerminals(String nameAd, String macAdressTer, Context contextAd, boolean isSslAd,
                                   InetAddress broadcAdress) {
@@ -60,7 +60,7 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
                     byte[] macAdressTer2 = macStringToByteArray(macAddress);
                     // The (int) cast keeps the low 32 bits, so an address whose last octet is 128
                     // or more becomes a negative int with the same bits.
-                    sendDataTerminal = encodeConnectRequestC((int)hostIP,name.getBytes(), name.length(), macAdressTer2, macAdressTer2.length, isSSL ? 1 : 0, buffer2, sz2);
+                    sendDataTerminal = encodeConnectRequestC((int)hostIP,name.getBytes(), name.getBytes().length, macAdressTer2, macAdressTer2.length, isSSL ? 1 : 0, buffer2, sz2);
 
 
 
