@@ -44,7 +44,7 @@ public class SslServerThread extends Thread {
     SSLServerSocket m_sslServerSocket = null;
     SSLSocket m_sslSocket = null;
 
-    private Boolean m_socketRunning = true;
+    private volatile Boolean m_socketRunning = true;
 
     public DataOutputStream m_os;
     public DataInputStream m_is;
@@ -94,12 +94,17 @@ public class SslServerThread extends Thread {
                 if (null != fileIs) fileIs.close();
                 notifyNoSSLValidation();
                 throw new Exception(e);
+            } finally {
+                if (null != fileIs) fileIs.close();
             }
 
             if (null != m_sslTrustStore) {
                 FileInputStream tis = new FileInputStream(m_sslTrustStore.getPath());
-                trustManagers = new X509TrustManager[] {new PCLTrustManager(tis)};
-                tis.close();
+                try {
+                    trustManagers = new X509TrustManager[] {new PCLTrustManager(tis)};
+                } finally {
+                    tis.close();
+                }
             }
 
             contextTLS.init(kmf.getKeyManagers(), trustManagers , new SecureRandom());
@@ -251,7 +256,7 @@ public class SslServerThread extends Thread {
                 } catch (java.lang.InterruptedException psvm) {
                     Log.e("PCLSERVICELIB_2.08.00", getClass().getName() + String.format("(%d) Exception", m_sslPort), psvm);
                 }
-                break;
+                continue;
             } catch (Exception e) {
                 PclService.PclLog.e("PCLSERVICELIB_2.08.00", getClass().getName() + String.format("(%d) Exception: ",  m_sslPort) + Log.getStackTraceString(e));
                 closeStreams();
