@@ -164,6 +164,8 @@ class UsbThread extends Thread
                                 }
                                 catch (IOException e)
                                 {
+                                    mUsbDeviceConnection.close();
+                                    mUsbDeviceConnection = null;
                                     return false;
                                 }
                                 // Set only after open succeeds, because this flag gates the read
@@ -174,6 +176,8 @@ class UsbThread extends Thread
                             else
                             {
                                 PclLog.e(TAG, "UsbThread: connect getUsbSerialPort returns null!");
+                                mUsbDeviceConnection.close();
+                                mUsbDeviceConnection = null;
                             }
                         }
                     }
