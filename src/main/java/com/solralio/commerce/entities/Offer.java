@@ -367,6 +367,7 @@ public class Offer extends BasketItem {
             jOffer.put("Offer_Discount", getOfferDiscount());
             jOffer.put("Merchant_Offer_Code", getMerchantOfferCode());
             jOffer.put("Product_Code", getProductCode());
+            jOffer.put("Associated_Product_Code", getAssociatedProductCode());
             jOffer.put("Special_Product_Code", getSpecialProductCode());
         } catch (JSONException e) {
             // On failure only a warning is logged, and the object is returned with the fields put

@@ -62,7 +62,7 @@ public class BasketItemTest {
     public void offerGoesToAndFromCpJson() throws Exception {
         Offer offer = CpToJson.buildFromCpJson(new JSONObject("{'Offer_Id':'o9','Program_Id':'p1',"
                 + "'Offer_Type':'PRODUCT_DISCOUNT','Offer_Description':'10% off','Offer_Refundable':true,"
-                + "'Offer_Percent_Discount':'10.5','Offer_Discount':'0.35','Product_Code':'4711'}"),
+                + "'Offer_Percent_Discount':'10.5','Offer_Discount':'0.35','Product_Code':'4711','Associated_Product_Code':'4712'}"),
                 Offer.class, null);
 
         assertEquals(Offer.OfferType.PRODUCT_DISCOUNT.ordinal(), offer.getOfferType());
@@ -75,6 +75,7 @@ public class BasketItemTest {
         assertEquals(10.5, json.getDouble("Offer_Percent_Discount"), 0);
         assertEquals(0.35, json.getDouble("Offer_Discount"), 0);
         assertEquals("4711", json.getString("Product_Code"));
+        assertEquals("4712", json.getString("Associated_Product_Code"));
 
         JSONObject fixed = CpToJson.buildFromCpJson(new JSONObject("{'Offer_Id':'o10','Offer_Discount':2.50}"),
                 Offer.class, null).buildToCpJson();
