@@ -91,11 +91,17 @@ abstract class BarcodeProcessor
             // while it is set are closed unread.
             if (frame != null && bufferInUse.compareAndSet(false, true)) {
                 val plane = image.planes[0].buffer
-                // Plane 0 of YUV_420_888 is luminance. The copy is capped at the smaller of the
-                // buffer and the remaining plane bytes, so it never overflows either one.
-                plane.get(frame, 0, minOf(frame.size, plane.remaining()))
+                val rowStride = image.planes[0].rowStride
                 val width = image.width
                 val height = image.height
+                // Plane 0 of YUV_420_888 is luminance. Rows are copied one at a time, skipping any
+                // row stride padding, and each copy is capped so it never overflows either one.
+                for (row in 0 until minOf(height, frame.size / width)) {
+                    val start = row * rowStride
+                    if (start >= plane.limit()) break
+                    plane.position(start)
+                    plane.get(frame, row * width, minOf(width, plane.remaining()))
+                }
                 // The bytes are already copied, so the image is closed before processing. This
                 // frees one of the reader's two slots for the next frame.
                 image.close()
