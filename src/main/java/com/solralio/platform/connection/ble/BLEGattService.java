@@ -33,7 +33,8 @@ public class BLEGattService extends Thread implements StateObjectListener
 	private GattClientCallback mGattClientCallback;
 	private String mState;
 
-	private byte[] mReadData;
+	private volatile byte[] mReadData;
+	private final Object mReadLock = new Object();
 
 	public Handler mHandler;
 
@@ -155,6 +156,7 @@ public class BLEGattService extends Thread implements StateObjectListener
 
 		int sizeReaded = 0;
 
+		synchronized (mReadLock) {
 		if (mReadData != null)
 		{
 			Logger.log(LogLevel.LOG_TRACE, "BLEGattService read() get data " + 0 + " bytes");
@@ -178,6 +180,7 @@ public class BLEGattService extends Thread implements StateObjectListener
 		}
 		else
 			Logger.log(LogLevel.LOG_TRACE, "BLEGattService read()  TIMED OUT");
+		}
 
 		// 0 means the wait timed out with no data.
 		return sizeReaded;
@@ -253,10 +256,10 @@ public class BLEGattService extends Thread implements StateObjectListener
 			// the disconnecting state.
 			setState(StateObject.STATE_DISCONNECTING);
 
-			processEvent(StateObject.Events.eventDisconnect, null);
-			// Reset before waiting; a state may overwrite it through setError before the lock is
+			// Reset before posting; a state may overwrite it through setError before the lock is
 			// released.
 			this.mConnectionError = ConnectionError.CE_SUCCESS;
+			processEvent(StateObject.Events.eventDisconnect, null);
 			//Wait end of operation
 			mConnectionSemafore.lock(5000);
 
@@ -280,7 +283,17 @@ public class BLEGattService extends Thread implements StateObjectListener
 	@Override
 	public void readUnlock(byte[] data)
 	{
-		mReadData = data;
+		synchronized (mReadLock) {
+			if (mReadData == null)
+				mReadData = data;
+			else
+			{
+				byte[] joined = new byte[mReadData.length + data.length];
+				System.arraycopy(mReadData, 0, joined, 0, mReadData.length);
+				System.arraycopy(data, 0, joined, mReadData.length, data.length);
+				mReadData = joined;
+			}
+		}
 		mReadSemaphore.release();
 	}
 
