@@ -93,7 +93,10 @@ public class VimFactory
                 final InputStream inputStream = VimFactory.class.getResourceAsStream(VIM_FACTORY_PROPERTIES);
                 if (inputStream != null)
                 {
-                    properties.load(inputStream);
+                    try (InputStream in = inputStream)
+                    {
+                        properties.load(in);
+                    }
                     // If the file exists but lacks the key, the stock class is used. A missing or
                     // unreadable file also falls back to the stock class.
                     className = properties.getProperty("VimImplementationClass", STOCK_VIM_CLASS_NAME);
