@@ -116,7 +116,7 @@ public class LoginParameters {
         this.ecrSerial = builder.ecrSerial;
         this.ecrLanguage = builder.ecrLanguage;
         // By this point validation has already found the capability list non-empty.
-        this.ecrCapabilities = builder.ecrCapabilities != null?builder.ecrCapabilities: Collections.emptyList();
+        this.ecrCapabilities = builder.ecrCapabilities != null?new ArrayList<>(builder.ecrCapabilities): Collections.emptyList();
         this.softwareName = builder.softwareName;
         this.softwareVersion = builder.softwareVersion;
         this.softwareManufacturer = builder.softwareManufacturer;
