@@ -9,6 +9,7 @@ import com.solralio.vim.internal.c.b;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -166,9 +167,9 @@ public class TransactionParameters {
         this.cashbackAmount = builder.cashbackAmount;
         this.forceOffline = builder.forceOffline;
         this.ecrToGatewayData = builder.ecrToGatewayData;
-        // The builder's own list is assigned, not a copy. Token requests added through the same
-        // builder after build() therefore also appear in this instance.
-        this.tokenRequests = builder.tokenRequests;
+        // An unmodifiable copy of the builder's list is kept. Token requests added through the same
+        // builder after build() therefore do not appear in this instance.
+        this.tokenRequests = Collections.unmodifiableList(new ArrayList<>(builder.tokenRequests));
     }
 
     /**
