@@ -89,7 +89,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
 
     @Override
     public void removeVimListener(VimListener vimListener) {
-        if (state == State.INITIALISED && vimListeners.size() <= 0) {
+        if (state == State.INITIALISED && vimListeners.size() <= 1 && vimListeners.contains(vimListener)) {
             throw new IllegalStateException("At least one vimListener must be registered");
         }
         // Removing a listener that is not registered leaves the list unchanged.

@@ -172,6 +172,7 @@ public class VimImplTest {
         vim.addVimListener(recorder);
         vim.initialise();
         assertThrows(IllegalStateException.class, vim::initialise);
+        assertThrows(IllegalStateException.class, () -> vim.removeVimListener(recorder));
     }
 
     private static Response identifyRaw(int port, String text) throws IOException {
