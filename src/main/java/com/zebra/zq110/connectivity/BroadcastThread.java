@@ -101,6 +101,7 @@ public final class BroadcastThread extends Thread {
             mIpAdressSet = null;
           }
           mHandler.obtainMessage(12, mIpAdressSet).sendToTarget();
+          mIpAdressSet = new HashSet<String>();
         }
       }
     }).start();
@@ -111,7 +112,7 @@ public final class BroadcastThread extends Thread {
     final String mSearchRequest;
     final int mLocalPort;
     final int mRemotePort;
-    boolean mStop;
+    volatile boolean mStop;
 
     /**
      * true selects the port 9000 -> 3337 exchange; false selects 48780 -> 48781.
@@ -184,8 +185,11 @@ public final class BroadcastThread extends Thread {
               Log.d(TAG, "Sending data " + mSearchRequest);
             }
             try {
-              DatagramPacket sendPacket = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, getBroadcastAddress(), mRemotePort);
-              socket.send(sendPacket);
+              InetAddress broadcastAddress = getBroadcastAddress();
+              if(broadcastAddress != null) {
+                DatagramPacket sendPacket = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, broadcastAddress, mRemotePort);
+                socket.send(sendPacket);
+              }
               DatagramPacket sendPacket1 = new DatagramPacket(mSearchRequest.getBytes(), mSearchRequest.getBytes().length, InetAddress.getByName(System.getProperty(BROADCAST_ADDRESS_PROPERTY, "255.255.255.255")),
                       mRemotePort);
               socket.send(sendPacket1);
@@ -282,7 +286,7 @@ public final class BroadcastThread extends Thread {
       }
       // The WLAN reply carries the printer IPv4 address in bytes 24..27, so the packet must hold
       // at least 28 bytes.
-      if(response.startsWith(WLAN_SEARCH_RESPONSE)) {
+      if(response.startsWith(WLAN_SEARCH_RESPONSE) && data.length >= 28) {
         StringBuffer address = new StringBuffer();
         for(int i = 24; i < 28; i++) {
           address.append(data[i] & 0xff);
@@ -296,7 +300,7 @@ public final class BroadcastThread extends Thread {
           mIpAdressSet.add(address.toString());
         }
       }
-      else if(response.startsWith(LAN_SEARCH_RESPONSE)) {
+      else if(response.startsWith(LAN_SEARCH_RESPONSE) && data.length >= 14) {
         StringBuffer address = new StringBuffer();
         for(int i = 10; i < 14; i++) {
           address.append(data[i] & 0xff);
