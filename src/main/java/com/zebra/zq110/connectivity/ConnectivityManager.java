@@ -95,6 +95,7 @@ public final class ConnectivityManager {
       mNetworkService.stop();
       mNetworkService = null;
     }
+    disconnect();
     mNetworkService = new NetworkService(mHandler);
     if(mNetworkService.getState() == 0) {
       mConnectivity = Connectivity.CONNECT_NETWORK;
@@ -235,7 +236,7 @@ public final class ConnectivityManager {
         if(D) {
           Log.d(TAG, line);
         }
-      } while(line.indexOf(mAddress) < 0);
+      } while(!line.startsWith(mAddress + " "));
       String[] splitted = line.split("[ ]+");
       if(D) {
         Log.d(TAG, "[" + splitted.length + "] " + splitted[3]);
@@ -323,7 +324,7 @@ public final class ConnectivityManager {
    * Functions
    *********************************************************************************/
   public void write(final byte[] buffer) {
-    if(D) {
+    if(D && buffer != null) {
       Log.d(TAG, "[" + buffer.length + "] write(");
       String buf = Utility.toHexString(buffer);
       // The hex text is logged in 4096-char pieces because logcat cuts long lines. Example: 10,000
