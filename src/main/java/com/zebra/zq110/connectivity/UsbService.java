@@ -23,6 +23,7 @@ public final class UsbService extends PrinterService {
   private UsbDeviceConnection mConnection;
   private UsbEndpoint mEndpointIn;
   private UsbEndpoint mEndpointOut;
+  private int mCloses;
 
   public UsbService(Handler handler) {
     super(handler);
@@ -41,6 +42,10 @@ public final class UsbService extends PrinterService {
 
   @Override
   String open() throws IOException {
+    int closes;
+    synchronized (this) {
+      closes = mCloses;
+    }
     UsbDevice device = mDevice;
     UsbInterface printer = mInterface;
     for (UsbDevice attached : device == null ? mManager.getDeviceList().values() : Arrays.asList(device)) {
@@ -59,6 +64,9 @@ public final class UsbService extends PrinterService {
     }
     UsbDeviceConnection connection = mManager.openDevice(device);
     if (connection == null || !connection.claimInterface(printer, true)) {
+      if (connection != null) {
+        connection.close();
+      }
       throw new IOException("cannot open " + device.getDeviceName());
     }
     for (int i = 0; i < printer.getEndpointCount(); i++) {
@@ -72,6 +80,10 @@ public final class UsbService extends PrinterService {
       }
     }
     synchronized (this) {
+      if (mCloses != closes) {
+        connection.close();
+        throw new IOException("closed while opening " + device.getDeviceName());
+      }
       mConnection = connection;
     }
     return device.getDeviceName();
@@ -85,9 +97,16 @@ public final class UsbService extends PrinterService {
 
   @Override
   void send(byte[] data) throws IOException {
+    UsbDeviceConnection connection;
+    synchronized (this) {
+      connection = mConnection;
+    }
+    if (connection == null) {
+      throw new IOException("USB not connected");
+    }
     for (int offset = 0; offset < data.length; offset += MAX_TRANSFER) {
       int length = Math.min(MAX_TRANSFER, data.length - offset);
-      if (mConnection.bulkTransfer(mEndpointOut, Arrays.copyOfRange(data, offset, offset + length), length, 5000) < 0) {
+      if (connection.bulkTransfer(mEndpointOut, Arrays.copyOfRange(data, offset, offset + length), length, 5000) < 0) {
         throw new IOException("USB write failed");
       }
     }
@@ -95,6 +114,7 @@ public final class UsbService extends PrinterService {
 
   @Override
   synchronized void close() {
+    mCloses++;
     if (mConnection != null) {
       mConnection.close();
       mConnection = null;
