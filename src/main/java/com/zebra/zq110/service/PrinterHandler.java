@@ -377,6 +377,7 @@ public final class PrinterHandler extends Handler {
 						// Model 220 is ready at once. Other models first read the sentinel
 						// characters of tracks 1, 2 and 3 through processes 17, 18 and 19.
 						if (mServiceManager.getPrinterModel() == 220) {
+							mCurrentProcess = 0;
 							Message messageReady = mApplicationHandler.obtainMessage(1, 2, -1, mServiceManager.getPrinterObjectHashCode());
 							messageReady.sendToTarget();
 						} else {

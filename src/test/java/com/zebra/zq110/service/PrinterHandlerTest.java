@@ -72,6 +72,7 @@ public class PrinterHandlerTest {
         assertEquals(ServiceManager.MODEL_EM220, service.getPrinterModel());
         assertEquals(1, app.get(0).what);
         assertEquals(2, app.get(0).arg1);
+        assertEquals(0, handler.getCurrentProcess());
 
         app.clear();
         handler.setCurrentProcess(13);
