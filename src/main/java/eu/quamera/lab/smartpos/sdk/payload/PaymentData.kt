@@ -36,7 +36,7 @@ data class PaymentData(
             builder.amount ?: throw IncompleteDataException(),
             builder.vat ?: throw IncompleteDataException(),
             builder.currency ?: throw IncompleteDataException(),
-            builder.aux,
+            builder.aux.toMap(),
             builder.requestedMethod
     )
     /**
