@@ -118,7 +118,7 @@ class ErrorSlipPrinter(
         page += factory.invoke(STARS)
         page += factory.invoke(context.getString(R.string.nets_sdk_printer_terminal_error))
         page += factory.invoke(STARS)
-        page + Empty(2 * size)
+        page += Empty(2 * size)
         page += factory.invoke(context.getString(R.string.nets_sdk_printer_terminal_error_expl))
         page += HorizontalLine(HorizontalLine.Thickness.THIN)
         page += Empty(size)
