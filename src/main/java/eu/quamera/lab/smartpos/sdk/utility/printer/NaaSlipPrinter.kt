@@ -427,7 +427,7 @@ class NaaSlipPrinter @Deprecated("Please initialise using SlipPrinter.getInstanc
 
     @SuppressLint("SimpleDateFormat")
     private fun extractTimestamp(timestamp: String?): Pair<String, String> {
-        val noMSFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").apply {
+        val noMSFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
         val spaceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").apply {
