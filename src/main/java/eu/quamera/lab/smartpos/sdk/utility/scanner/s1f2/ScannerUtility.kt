@@ -120,6 +120,7 @@ class ScannerUtility private constructor() {
 
     fun shutdown() {
         try {
+            stopScanning()
             i { "Shutting down the Scanner; waiting for the `decoding` to stop" }
             while (state.decoding);
 
@@ -408,12 +409,12 @@ class ScannerUtility private constructor() {
         Mask = 7
     }
 
-    // `true` sets the flag; otherwise the flag keeps its current state
+    // `true` sets the flag, `false` clears it; `null` keeps its current state
     private fun setFlag(flags: Int, flag: Int, value: Boolean?): Int {
-        return flags or when (value) {
-            true -> flag
-            false -> 0
-            null -> if ((flags and flag) > 0) flag else 0
+        return when (value) {
+            true -> flags or flag
+            false -> flags and flag.inv()
+            null -> flags
         }
     }
 
@@ -425,8 +426,8 @@ class ScannerUtility private constructor() {
 
             // A null or blank userTemplate falls back to the built-in list. Every comma-separated
             // value must parse as a Byte (-128..127), so "1,3,7" becomes [1, 3, 7]. A bad value
-            // throws NumberFormatException, which the DecoderException catch below does not
-            // handle.
+            // throws NumberFormatException, which is logged below and leaves the user template
+            // unset.
             val ocrUserTemp = (if (settings.userTemplate.isNullOrBlank()) "1,3,7,7,7,7,7,7,7,7,0" else settings.userTemplate)
                 .split(",")
                 .map { it.toByte() }
@@ -437,6 +438,8 @@ class ScannerUtility private constructor() {
         } catch (e: DecoderException) {
             w { "setOCRSetting() failed to set OCR settings: $e" }
             handleDecoderException(e)
+        } catch (e: NumberFormatException) {
+            w { "setOCRSetting() failed to parse the OCR user template: $e" }
         }
     }
 
