@@ -172,7 +172,7 @@ class TransactionBatch(
                     client.transactionManager,
                     TransactionBatch(
                         logger, locale, dateFormat, client,
-                        if (reportDate == nextReportDate) null else nextReportDate,
+                        if (dateFormat.format(Date(batch.date)) == nextReportDate) null else nextReportDate,
                         nextBatch, remainingBatches
                     ),
                     request.requestCode
