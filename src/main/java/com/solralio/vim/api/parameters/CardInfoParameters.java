@@ -68,7 +68,7 @@ public class CardInfoParameters {
         this.ecrId = builder.ecrId;
         this.ecrTransactionId = builder.ecrTransactionId;
         this.loyaltyHandlingType = builder.loyaltyHandlingType;
-        this.tokenRequests = builder.tokenRequests;
+        this.tokenRequests = new ArrayList<>(builder.tokenRequests);
     }
 
     /**
