@@ -24,7 +24,7 @@ public class IpThread extends Thread{
     private InputStream mmIpInStream=null;
     private OutputStream mmIpOutStream=null;
 
-    private boolean mmIpRunning;
+    private volatile boolean mmIpRunning;
 
     /**
      * Static, so one lock is shared by every IpThread instance; it guards mmIpOutStream between

@@ -31,7 +31,7 @@ class SerialPortThread extends Thread {
     private final BluetoothService bluetoothService;
     // Member fields
     private boolean mSerialPortConnected;
-    private boolean mThreadRunning;
+    private volatile boolean mThreadRunning;
 
     /**
      * Serial port

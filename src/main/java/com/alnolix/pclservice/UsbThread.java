@@ -30,7 +30,7 @@ class UsbThread extends Thread
     private final BluetoothService bluetoothService;
     private UsbManager mUsbManager = null;
     private PclUtilities.UsbCompanion mUsbCompanion = null;
-    private boolean mThreadRunning;
+    private volatile boolean mThreadRunning;
     private boolean mUsbConnected;
     private UsbDeviceConnection mUsbDeviceConnection = null;
     private UsbSerialPort mUsbSerialPort;
