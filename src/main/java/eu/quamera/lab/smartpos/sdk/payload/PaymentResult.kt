@@ -31,7 +31,7 @@ data class PaymentResult(
         builder.status ?: throw IncompleteDataException(),
         builder.method ?: throw IncompleteDataException(),
         builder.epochTimestamp ?: throw IncompleteDataException(),
-        builder.aux,
+        builder.aux.toMap(),
         builder.merchantReceiptSlip,
         builder.customerReceiptSlip,
         builder.data ?: throw IncompleteDataException()

@@ -88,7 +88,7 @@ data class RefundData(
                     else if (builder.totalAmount != null) 0 else throw IncompleteDataException(),
             currency = builder.currency ?: throw IncompleteDataException(),
             method = builder.method ?: throw IncompleteDataException(),
-            aux = builder.aux
+            aux = builder.aux.toMap()
     )
 
     /**

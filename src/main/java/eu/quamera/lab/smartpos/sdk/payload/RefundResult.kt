@@ -59,7 +59,7 @@ data class RefundResult(override val uuid: UUID,
             status = builder.status ?: throw IncompleteDataException(),
             method = builder.method ?: throw IncompleteDataException(),
             epochTimestamp = builder.epochTimestamp ?: throw IncompleteDataException(),
-            aux = builder.aux,
+            aux = builder.aux.toMap(),
             merchantReceiptSlip = builder.merchantReceiptSlip,
             customerReceiptSlip = builder.customerReceiptSlip,
             data = builder.data ?: throw IncompleteDataException()

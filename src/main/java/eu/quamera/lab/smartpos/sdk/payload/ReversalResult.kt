@@ -155,7 +155,7 @@ data class ReversalResult(
         uuid = builder.uuid ?: throw IncompleteDataException(),
         status = builder.status ?: throw IncompleteDataException(),
         epochTimestamp = builder.epochTimestamp ?: throw IncompleteDataException(),
-        aux = builder.aux,
+        aux = builder.aux.toMap(),
         merchantReceiptSlip = builder.merchantReceiptSlip,
         customerReceiptSlip = builder.customerReceiptSlip,
         data = builder.data ?: throw IncompleteDataException()
