@@ -27,7 +27,7 @@ public class PaymentTerminal {
 	private final POIIdentificationRequest identification = new POIIdentificationRequest();
 	private final List<POIIdentificationRequest.SubDevice> subDevices = new ArrayList<>();
 	private Socket socket;
-	private com.solralio.vim.internal.e.c connection;
+	private com.solralio.vim.internal.e.TerminalTransport connection;
 
 	public PaymentTerminal(String serialNumber, String protocolName, String protocolVersion)
 	{
@@ -53,10 +53,10 @@ public class PaymentTerminal {
 	{
 		identification.SubDevices = subDevices.toArray(new POIIdentificationRequest.SubDevice[0]);
 		socket = new Socket(host, port);
-		connection = new com.solralio.vim.internal.e.c(socket);
+		connection = new com.solralio.vim.internal.e.TerminalTransport(socket);
 		TIPMessageEnvelopeConverter converter = new TIPMessageEnvelopeConverter();
-		connection.a(converter.toText(new TIPMessageEnvelope(identification)));
-		String answer = connection.b();
+		connection.send(converter.toText(new TIPMessageEnvelope(identification)));
+		String answer = connection.receive();
 		return answer == null ? null : converter.toEnvelope(answer).getResponse().Response;
 	}
 
@@ -76,7 +76,7 @@ public class PaymentTerminal {
 	/** Sends any text as one message. */
 	public void sendText(String text) throws IOException
 	{
-		connection.a(text);
+		connection.send(text);
 	}
 
 	/** Closes the connection in order. */
@@ -105,6 +105,6 @@ public class PaymentTerminal {
 		message.SaleToPOIRequest.MessageHeader.MessageCategory = MessageCategory.Event;
 		message.SaleToPOIRequest.MessageHeader.POIID = identification.POISerialNumber;
 		message.SaleToPOIRequest.EventNotification = event;
-		connection.a(new MessageEnvelopeConverter().toText(message));
+		connection.send(new MessageEnvelopeConverter().toText(message));
 	}
 }

@@ -204,7 +204,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
         return terminalProtocolHandlers;
     }
 
-    private void handoverTerminalTransportHandler(TerminalInformation terminalInformation, com.solralio.vim.internal.e.c transportDelegate) {
+    private void handoverTerminalTransportHandler(TerminalInformation terminalInformation, com.solralio.vim.internal.e.TerminalTransport transportDelegate) {
         // The serial must already be in the map; get returns null otherwise and the call on it
         // throws NullPointerException. The only caller checks this first.
         com.solralio.vim.internal.protocol.c vimTransportHandler = getTerminalProtocolFromMap(terminalInformation).b();

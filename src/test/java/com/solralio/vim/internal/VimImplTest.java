@@ -140,7 +140,7 @@ public class VimImplTest {
 
         assertThrows(ConnectException.class, () -> new Socket("127.0.0.1", port).close());
         try {
-            assertNull(new com.solralio.vim.internal.e.c(unidentified).b());
+            assertNull(new com.solralio.vim.internal.e.TerminalTransport(unidentified).receive());
         } catch (SocketTimeoutException e) {
             fail("the identification still pending was left open");
         } catch (IOException closed) {
@@ -177,9 +177,9 @@ public class VimImplTest {
 
     private static Response identifyRaw(int port, String text) throws IOException {
         try (Socket socket = new Socket("127.0.0.1", port)) {
-            com.solralio.vim.internal.e.c connection = new com.solralio.vim.internal.e.c(socket);
-            connection.a(text);
-            return new TIPMessageEnvelopeConverter().toEnvelope(connection.b()).getResponse().Response;
+            com.solralio.vim.internal.e.TerminalTransport connection = new com.solralio.vim.internal.e.TerminalTransport(socket);
+            connection.send(text);
+            return new TIPMessageEnvelopeConverter().toEnvelope(connection.receive()).getResponse().Response;
         }
     }
 }

@@ -93,7 +93,7 @@ public class b implements Runnable {
                     connection.setKeepAlive(config.getConnectionBrokenDetection());
                     logger.info("Connection from {}", connection.getRemoteSocketAddress());
                     Thread identification = new Thread(new com.solralio.vim.internal.terminal_identification.protocol.a(
-                            new com.solralio.vim.internal.e.c(connection), listener, this), "vim-identification");
+                            new com.solralio.vim.internal.e.TerminalTransport(connection), listener, this), "vim-identification");
                     identification.setDaemon(true);
                     identification.start();
                 }

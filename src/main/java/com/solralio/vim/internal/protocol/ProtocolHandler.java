@@ -13,6 +13,7 @@ import com.solralio.vim.api.events.MaintenanceEvent;
 import com.solralio.vim.api.events.MaintenanceEventType;
 import com.solralio.vim.api.listeners.VimApiListener;
 import com.solralio.vim.api.terminal_information.TerminalInformation;
+import com.solralio.vim.internal.e.TerminalTransport;
 import com.solralio.vim.internal.protocol.epas.json.MessageEnvelopeConverter;
 import com.solralio.vim.internal.protocol.epas.json.transport_objects.MessageEnvelope;
 import com.solralio.vim.internal.protocol.epas.json.transport_objects.common.MessageHeader;
@@ -37,14 +38,14 @@ public class ProtocolHandler {
     private final TerminalInformation terminalInformation;
     private final MessageEnvelopeConverter converter = new MessageEnvelopeConverter();
     private volatile VimApiListener listener;
-    private com.solralio.vim.internal.e.c transport;
+    private TerminalTransport transport;
     /**
      * The connection a reader was started on; a reader stops quietly once it is no longer current.
      */
-    private com.solralio.vim.internal.e.c readTransport;
+    private TerminalTransport readTransport;
     private boolean closed;
 
-    public ProtocolHandler(com.solralio.vim.internal.e.c transport, TerminalInformation terminalInformation) {
+    public ProtocolHandler(TerminalTransport transport, TerminalInformation terminalInformation) {
         this.transport = transport;
         this.terminalInformation = terminalInformation;
     }
@@ -54,15 +55,15 @@ public class ProtocolHandler {
         startReading();
     }
 
-    synchronized com.solralio.vim.internal.e.c getTransport() {
+    synchronized TerminalTransport getTransport() {
         return transport;
     }
 
-    synchronized void handover(com.solralio.vim.internal.e.c newTransport) {
-        com.solralio.vim.internal.e.c oldTransport = transport;
+    synchronized void handover(TerminalTransport newTransport) {
+        TerminalTransport oldTransport = transport;
         transport = newTransport;
         closed = false;
-        oldTransport.c();
+        oldTransport.close();
         if (listener != null) {
             startReading();
         }
@@ -70,28 +71,28 @@ public class ProtocolHandler {
 
     synchronized void close() {
         closed = true;
-        transport.c();
+        transport.close();
     }
 
     private void startReading() {
         if (readTransport == transport) {
             return;
         }
-        final com.solralio.vim.internal.e.c current = transport;
+        final TerminalTransport current = transport;
         readTransport = current;
         Thread reader = new Thread(() -> read(current), "vim-terminal-" + terminalInformation.getSerialNumber());
         reader.setDaemon(true);
         reader.start();
     }
 
-    private synchronized boolean isCurrent(com.solralio.vim.internal.e.c connection) {
+    private synchronized boolean isCurrent(TerminalTransport connection) {
         return !closed && transport == connection;
     }
 
-    private void read(com.solralio.vim.internal.e.c connection) {
+    private void read(TerminalTransport connection) {
         try {
             String text;
-            while ((text = connection.b()) != null) {
+            while ((text = connection.receive()) != null) {
                 onMessage(text);
             }
             if (isCurrent(connection)) {

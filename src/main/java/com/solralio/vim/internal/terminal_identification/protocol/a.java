@@ -28,14 +28,14 @@ public class a implements Runnable {
 
     private static final Set<a> pending = ConcurrentHashMap.newKeySet();
 
-    private final com.solralio.vim.internal.e.c transport;
+    private final com.solralio.vim.internal.e.TerminalTransport transport;
     private final com.solralio.vim.internal.a.a listener;
     private final com.solralio.vim.internal.a.b server;
     private final TIPMessageEnvelopeConverter converter = new TIPMessageEnvelopeConverter();
     private TerminalInformation terminalInformation;
     private boolean answered;
 
-    public a(com.solralio.vim.internal.e.c transport, com.solralio.vim.internal.a.a listener, com.solralio.vim.internal.a.b server) {
+    public a(com.solralio.vim.internal.e.TerminalTransport transport, com.solralio.vim.internal.a.a listener, com.solralio.vim.internal.a.b server) {
         this.transport = transport;
         this.listener = listener;
         this.server = server;
@@ -45,7 +45,7 @@ public class a implements Runnable {
     @Override
     public void run() {
         try {
-            String text = transport.b();
+            String text = transport.receive();
             if (text == null) {
                 logger.info("Connection closed before identification");
                 closeUnanswered();
@@ -108,21 +108,21 @@ public class a implements Runnable {
             return false;
         }
         try {
-            transport.a(converter.toText(response));
+            transport.send(converter.toText(response));
         } catch (IOException e) {
             logger.warn("Answering the identification failed", e);
-            transport.c();
+            transport.close();
             return false;
         }
         if (close) {
-            transport.c();
+            transport.close();
         }
         return true;
     }
 
     private void closeUnanswered() {
         if (resolve()) {
-            transport.c();
+            transport.close();
         }
     }
 

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * One terminal connection. Each message is framed as a 4-byte big-endian length followed by that
  * many bytes of UTF-8 JSON, in both directions.
  */
-public class c {
+public class TerminalTransport {
     /**
      * A longer length is taken as a broken stream rather than a message.
      */
@@ -21,7 +21,7 @@ public class c {
     private final DataInputStream input;
     private final DataOutputStream output;
 
-    public c(Socket socket) throws IOException {
+    public TerminalTransport(Socket socket) throws IOException {
         this.socket = socket;
         this.input = new DataInputStream(socket.getInputStream());
         this.output = new DataOutputStream(socket.getOutputStream());
@@ -30,7 +30,7 @@ public class c {
     /**
      * Sends one message.
      */
-    public synchronized void a(String text) throws IOException {
+    public synchronized void send(String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         output.writeInt(bytes.length);
         output.write(bytes);
@@ -40,7 +40,7 @@ public class c {
     /**
      * Reads the next message; null when the other end closed the connection between messages.
      */
-    public String b() throws IOException {
+    public String receive() throws IOException {
         int length;
         try {
             length = input.readInt();
@@ -58,7 +58,7 @@ public class c {
     /**
      * Closes the connection; a read blocked on it ends with an IOException.
      */
-    public void c() {
+    public void close() {
         try {
             socket.close();
         } catch (IOException ignored) {
