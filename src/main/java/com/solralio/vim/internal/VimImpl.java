@@ -12,8 +12,8 @@ import com.solralio.vim.api.listeners.TerminalConnectListener;
 import com.solralio.vim.api.listeners.VimApiListener;
 import com.solralio.vim.api.listeners.VimListener;
 import com.solralio.vim.api.terminal_information.TerminalInformation;
-import com.solralio.vim.internal.a.b;
-import com.solralio.vim.internal.a.c;
+import com.solralio.vim.internal.a.ConnectionServer;
+import com.solralio.vim.internal.a.VimTerminalConnectionEvent;
 import com.solralio.vim.internal.f.e;
 import com.solralio.vim.internal.system_information_collector.SystemInformationCollector;
 
@@ -31,7 +31,7 @@ import org.slf4j.LoggerFactory;
  * Keeps the registered VimListeners, a map of connected terminals keyed by serial number, and the
  * connection server created on initialise.
  */
-public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
+public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServerListener {
 
     private static final Logger logger = LoggerFactory.getLogger(VimImpl.class);
 
@@ -54,7 +54,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
      * not a new terminal.
      */
     private final Map<String, e> terminalMap;
-    private b connectionServer;
+    private ConnectionServer connectionServer;
     private TerminalConnectListener terminalConnectListener;
 
     public VimImpl(VimConfig config) {
@@ -117,7 +117,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
         // so a later ready event for a stored serial is handled as a reconnection.
         stopConnectionServerIfEnabled();
         closeTerminalConnections();
-        com.solralio.vim.internal.terminal_identification.protocol.a.d();
+        com.solralio.vim.internal.terminal_identification.protocol.TerminalIdentification.closePending();
         state = State.INACTIVE;
     }
 
@@ -128,21 +128,21 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
     }
 
     @Override
-    public void onTerminalConnectionEventHandler(c vimTerminalConnectionEvent) {
+    public void onTerminalConnectionEventHandler(VimTerminalConnectionEvent vimTerminalConnectionEvent) {
         // The connect listener is asked only about serials not yet stored, and only when one is
-        // set. Otherwise the event's c() is called instead.
-        if (!isTerminalAlreadyInMap(vimTerminalConnectionEvent.a()) && hasTerminalAcceptListener()) {
+        // set. Otherwise the event's accept() is called instead.
+        if (!isTerminalAlreadyInMap(vimTerminalConnectionEvent.getTerminalInformation()) && hasTerminalAcceptListener()) {
             notifyTerminalAcceptEvent(vimTerminalConnectionEvent);
         } else {
-            vimTerminalConnectionEvent.c();
+            vimTerminalConnectionEvent.accept();
         }
     }
 
     @Override
-    public void onTerminalReadyEventHandler(com.solralio.vim.internal.terminal_identification.protocol.c vimTerminalReadyEvent) {
+    public void onTerminalReadyEventHandler(com.solralio.vim.internal.terminal_identification.protocol.VimTerminalReadyEvent vimTerminalReadyEvent) {
         // A known serial reuses the stored handler and reports Reestablished only to that
         // terminal's API listener. A new serial is stored and reported to every VimListener.
-        if (isTerminalAlreadyInMap(vimTerminalReadyEvent.b())) {
+        if (isTerminalAlreadyInMap(vimTerminalReadyEvent.getTerminalInformation())) {
             doTransportHandoverAndNotifyReconnectionEvent(vimTerminalReadyEvent);
         } else {
             storeTerminalAndNotifyReadyEvent(vimTerminalReadyEvent);
@@ -157,13 +157,13 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
     private void startConnectionServerIfEnabled() {
         // Always creates and starts a new server on the configured listening port.
         final int port = getPortFromConfig();
-        connectionServer = new b(port, this);
-        connectionServer.a();
+        connectionServer = new ConnectionServer(port, this);
+        connectionServer.start();
     }
 
     private void stopConnectionServerIfEnabled() {
         if (connectionServer != null) {
-            connectionServer.b();
+            connectionServer.stop();
         }
     }
 
@@ -171,16 +171,16 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
         return com.solralio.vim.internal.b.a.a().b().getTerminalListeningPort();
     }
 
-    private void storeTerminalAndNotifyReadyEvent(com.solralio.vim.internal.terminal_identification.protocol.c vimTerminalReadyEvent) {
-        Terminal terminal = vimTerminalReadyEvent.a();
-        storeTerminalInMap(terminal, vimTerminalReadyEvent.c());
+    private void storeTerminalAndNotifyReadyEvent(com.solralio.vim.internal.terminal_identification.protocol.VimTerminalReadyEvent vimTerminalReadyEvent) {
+        Terminal terminal = vimTerminalReadyEvent.getTerminal();
+        storeTerminalInMap(terminal, vimTerminalReadyEvent.getProtocolHandler());
         notifyTerminalReadyEvent(new TerminalReadyEvent(terminal));
     }
 
 
-    private void doTransportHandoverAndNotifyReconnectionEvent(com.solralio.vim.internal.terminal_identification.protocol.c vimTerminalReadyEvent) {
-        TerminalInformation terminalInformation = vimTerminalReadyEvent.b();
-        handoverTerminalTransportHandler(terminalInformation, vimTerminalReadyEvent.c().a());
+    private void doTransportHandoverAndNotifyReconnectionEvent(com.solralio.vim.internal.terminal_identification.protocol.VimTerminalReadyEvent vimTerminalReadyEvent) {
+        TerminalInformation terminalInformation = vimTerminalReadyEvent.getTerminalInformation();
+        handoverTerminalTransportHandler(terminalInformation, vimTerminalReadyEvent.getProtocolHandler().a());
         notifyTerminalReconnectionEvent(terminalInformation);
     }
 
@@ -262,11 +262,11 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.a {
         }
     }
 
-    private void notifyTerminalAcceptEvent(c vimTerminalConnectionEvent) {
+    private void notifyTerminalAcceptEvent(VimTerminalConnectionEvent vimTerminalConnectionEvent) {
         // The caller has already checked for a listener; the check here keeps the method correct
         // on its own.
         if (terminalConnectListener != null) {
-            terminalConnectListener.onTerminalConnect(new TerminalConnectEvent(vimTerminalConnectionEvent.b(),vimTerminalConnectionEvent.a()));
+            terminalConnectListener.onTerminalConnect(new TerminalConnectEvent(vimTerminalConnectionEvent.getAcceptor(),vimTerminalConnectionEvent.getTerminalInformation()));
         }
     }
 

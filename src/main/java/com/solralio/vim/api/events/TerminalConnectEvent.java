@@ -1,13 +1,13 @@
 package com.solralio.vim.api.events;
 
 import com.solralio.vim.api.terminal_information.TerminalInformation;
-import com.solralio.vim.internal.terminal_identification.d;
+import com.solralio.vim.internal.terminal_identification.TerminalAcceptor;
 
 public class TerminalConnectEvent {
-    private final d vimTerminalAcceptor;
+    private final TerminalAcceptor vimTerminalAcceptor;
     private final TerminalInformation terminalInformation;
 
-    public TerminalConnectEvent(d source, TerminalInformation terminalInformation) {
+    public TerminalConnectEvent(TerminalAcceptor source, TerminalInformation terminalInformation) {
         this.vimTerminalAcceptor = source;
         this.terminalInformation = terminalInformation;
     }
@@ -21,11 +21,11 @@ public class TerminalConnectEvent {
      * rejectTerminal throw NullPointerException.
      */
     public void acceptTerminal() {
-        this.vimTerminalAcceptor.a();
+        this.vimTerminalAcceptor.accept();
     }
 
     public void rejectTerminal() {
-        this.vimTerminalAcceptor.b();
+        this.vimTerminalAcceptor.reject();
     }
 
     @Override

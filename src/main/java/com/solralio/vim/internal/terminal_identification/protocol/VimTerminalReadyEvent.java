@@ -6,26 +6,26 @@ import com.solralio.vim.api.terminal_information.TerminalInformation;
 /**
  * An accepted terminal with its new protocol handler.
  */
-public class c {
+public class VimTerminalReadyEvent {
     private final Terminal terminal;
     private final TerminalInformation terminalInformation;
     private final com.solralio.vim.internal.protocol.c protocolHandler;
 
-    public c(Terminal terminal, TerminalInformation terminalInformation, com.solralio.vim.internal.protocol.c protocolHandler) {
+    public VimTerminalReadyEvent(Terminal terminal, TerminalInformation terminalInformation, com.solralio.vim.internal.protocol.c protocolHandler) {
         this.terminal = terminal;
         this.terminalInformation = terminalInformation;
         this.protocolHandler = protocolHandler;
     }
 
-    public Terminal a() {
+    public Terminal getTerminal() {
         return terminal;
     }
 
-    public TerminalInformation b() {
+    public TerminalInformation getTerminalInformation() {
         return terminalInformation;
     }
 
-    public com.solralio.vim.internal.protocol.c c() {
+    public com.solralio.vim.internal.protocol.c getProtocolHandler() {
         return protocolHandler;
     }
 }

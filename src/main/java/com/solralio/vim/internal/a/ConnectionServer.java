@@ -19,20 +19,20 @@ import org.slf4j.LoggerFactory;
  * its own thread. It also counts the terminals its VIM accepted, by serial number, against the
  * configured maximum.
  */
-public class b implements Runnable {
-    private static final Logger logger = LoggerFactory.getLogger(b.class);
+public class ConnectionServer implements Runnable {
+    private static final Logger logger = LoggerFactory.getLogger(ConnectionServer.class);
 
     private final int port;
-    private final a listener;
+    private final ConnectionServerListener listener;
     private final VimConfig config = com.solralio.vim.internal.b.a.a().b();
     /** Per VIM, the serial numbers it accepted: it keeps its terminals across a restart, and so does the count. */
-    private static final Map<a, Set<String>> acceptedByVim = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<ConnectionServerListener, Set<String>> acceptedByVim = Collections.synchronizedMap(new WeakHashMap<>());
     private final Set<String> acceptedSerialNumbers;
     private volatile ServerSocket serverSocket;
     private boolean stopped;
     private Thread thread;
 
-    public b(int port, a listener) {
+    public ConnectionServer(int port, ConnectionServerListener listener) {
         this.port = port;
         this.listener = listener;
         this.acceptedSerialNumbers = acceptedByVim.computeIfAbsent(listener, vim -> ConcurrentHashMap.newKeySet());
@@ -42,7 +42,7 @@ public class b implements Runnable {
      * Binds the port, then accepts connections on a thread of its own. A port that cannot be bound
      * is reported to the listener.
      */
-    public void a() {
+    public void start() {
         try {
             serverSocket = new ServerSocket(port);
         } catch (IOException e) {
@@ -60,7 +60,7 @@ public class b implements Runnable {
      * Stops listening and waits until the port is free. A connection accepted before is already
      * pending identification, so the VIM can close it; one accepted after is closed here.
      */
-    public void b() {
+    public void stop() {
         synchronized (this) {
             stopped = true;
         }
@@ -92,7 +92,7 @@ public class b implements Runnable {
                     }
                     connection.setKeepAlive(config.getConnectionBrokenDetection());
                     logger.info("Connection from {}", connection.getRemoteSocketAddress());
-                    Thread identification = new Thread(new com.solralio.vim.internal.terminal_identification.protocol.a(
+                    Thread identification = new Thread(new com.solralio.vim.internal.terminal_identification.protocol.TerminalIdentification(
                             new com.solralio.vim.internal.e.TerminalTransport(connection), listener, this), "vim-identification");
                     identification.setDaemon(true);
                     identification.start();
@@ -109,14 +109,14 @@ public class b implements Runnable {
     /**
      * True when a terminal not accepted before would be one more than the configured maximum.
      */
-    public boolean c() {
+    public boolean isFull() {
         return acceptedSerialNumbers.size() >= config.getMaxNumberOfConnectedTerminals();
     }
 
     /**
      * Counts an accepted terminal.
      */
-    public void d(String serialNumber) {
+    public void countAccepted(String serialNumber) {
         acceptedSerialNumbers.add(serialNumber);
     }
 }

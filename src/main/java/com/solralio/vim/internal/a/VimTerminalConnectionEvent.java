@@ -1,32 +1,32 @@
 package com.solralio.vim.internal.a;
 
 import com.solralio.vim.api.terminal_information.TerminalInformation;
-import com.solralio.vim.internal.terminal_identification.d;
+import com.solralio.vim.internal.terminal_identification.TerminalAcceptor;
 
 /**
  * A terminal that identified itself, with the handle that accepts or rejects it.
  */
-public class c {
+public class VimTerminalConnectionEvent {
     private final TerminalInformation terminalInformation;
-    private final d acceptor;
+    private final TerminalAcceptor acceptor;
 
-    public c(TerminalInformation terminalInformation, d acceptor) {
+    public VimTerminalConnectionEvent(TerminalInformation terminalInformation, TerminalAcceptor acceptor) {
         this.terminalInformation = terminalInformation;
         this.acceptor = acceptor;
     }
 
-    public TerminalInformation a() {
+    public TerminalInformation getTerminalInformation() {
         return terminalInformation;
     }
 
-    public d b() {
+    public TerminalAcceptor getAcceptor() {
         return acceptor;
     }
 
     /**
      * Accepts the terminal with no one asked.
      */
-    public void c() {
-        acceptor.a();
+    public void accept() {
+        acceptor.accept();
     }
 }

@@ -5,19 +5,19 @@ import com.solralio.vim.api.terminal_information.TerminalInformation;
 /**
  * What the connection server reports to the VIM.
  */
-public interface a {
+public interface ConnectionServerListener {
 
     void onUnableToListenToConnection(int terminalListeningPort);
 
     /**
      * A terminal identified itself and waits to be accepted or rejected.
      */
-    void onTerminalConnectionEventHandler(c terminalConnectionEvent);
+    void onTerminalConnectionEventHandler(VimTerminalConnectionEvent terminalConnectionEvent);
 
     /**
      * An accepted terminal is ready.
      */
-    void onTerminalReadyEventHandler(com.solralio.vim.internal.terminal_identification.protocol.c terminalReadyEvent);
+    void onTerminalReadyEventHandler(com.solralio.vim.internal.terminal_identification.protocol.VimTerminalReadyEvent terminalReadyEvent);
 
     boolean isTerminalAlreadyConnected(TerminalInformation terminalInformation);
 }

@@ -3,7 +3,7 @@ package com.solralio.vim.internal.terminal_identification.protocol;
 import com.solralio.vim.api.Terminal;
 import com.solralio.vim.api.terminal_information.TerminalInformation;
 import com.solralio.vim.api.terminal_information.TerminalSubDevice;
-import com.solralio.vim.internal.terminal_identification.d;
+import com.solralio.vim.internal.terminal_identification.TerminalAcceptor;
 import com.solralio.vim.internal.terminal_identification.protocol.json.TIPMessageEnvelope;
 import com.solralio.vim.internal.terminal_identification.protocol.json.TIPMessageEnvelopeConverter;
 import com.solralio.vim.internal.terminal_identification.protocol.json.transport_objects.POIIdentificationRequest;
@@ -21,21 +21,21 @@ import org.slf4j.LoggerFactory;
  * The identification of one new connection: the terminal's first message must be an
  * identification request. A malformed one gets the message-format answer, a new terminal past the
  * configured maximum the unavailable-service answer; otherwise the terminal is offered to the VIM,
- * which accepts or rejects it through {@link d}. Until then the identification is pending.
+ * which accepts or rejects it through {@link TerminalAcceptor}. Until then the identification is pending.
  */
-public class a implements Runnable {
-    private static final Logger logger = LoggerFactory.getLogger(a.class);
+public class TerminalIdentification implements Runnable {
+    private static final Logger logger = LoggerFactory.getLogger(TerminalIdentification.class);
 
-    private static final Set<a> pending = ConcurrentHashMap.newKeySet();
+    private static final Set<TerminalIdentification> pending = ConcurrentHashMap.newKeySet();
 
     private final com.solralio.vim.internal.e.TerminalTransport transport;
-    private final com.solralio.vim.internal.a.a listener;
-    private final com.solralio.vim.internal.a.b server;
+    private final com.solralio.vim.internal.a.ConnectionServerListener listener;
+    private final com.solralio.vim.internal.a.ConnectionServer server;
     private final TIPMessageEnvelopeConverter converter = new TIPMessageEnvelopeConverter();
     private TerminalInformation terminalInformation;
     private boolean answered;
 
-    public a(com.solralio.vim.internal.e.TerminalTransport transport, com.solralio.vim.internal.a.a listener, com.solralio.vim.internal.a.b server) {
+    public TerminalIdentification(com.solralio.vim.internal.e.TerminalTransport transport, com.solralio.vim.internal.a.ConnectionServerListener listener, com.solralio.vim.internal.a.ConnectionServer server) {
         this.transport = transport;
         this.listener = listener;
         this.server = server;
@@ -59,12 +59,12 @@ public class a implements Runnable {
                 return;
             }
             terminalInformation = toTerminalInformation(envelope.getRequest());
-            if (!listener.isTerminalAlreadyConnected(terminalInformation) && server.c()) {
+            if (!listener.isTerminalAlreadyConnected(terminalInformation) && server.isFull()) {
                 logger.warn("Maximum number of terminals reached, refusing {}", terminalInformation);
                 answer(TIPMessageEnvelope.createUnavailableServiceResponse(), true);
                 return;
             }
-            listener.onTerminalConnectionEventHandler(new com.solralio.vim.internal.a.c(terminalInformation, new d(this)));
+            listener.onTerminalConnectionEventHandler(new com.solralio.vim.internal.a.VimTerminalConnectionEvent(terminalInformation, new TerminalAcceptor(this)));
         } catch (IOException e) {
             logger.warn("Identification failed", e);
             closeUnanswered();
@@ -74,28 +74,28 @@ public class a implements Runnable {
     /**
      * Accepts the terminal: answers it, then hands it to the VIM with a new protocol handler.
      */
-    public void b() {
+    public void accept() {
         if (!answer(TIPMessageEnvelope.createAcceptResponse(), false)) {
             return;
         }
-        server.d(terminalInformation.getSerialNumber());
+        server.countAccepted(terminalInformation.getSerialNumber());
         com.solralio.vim.internal.protocol.c protocolHandler = new com.solralio.vim.internal.protocol.c(transport, terminalInformation);
         Terminal terminal = new Terminal(terminalInformation, protocolHandler);
-        listener.onTerminalReadyEventHandler(new c(terminal, terminalInformation, protocolHandler));
+        listener.onTerminalReadyEventHandler(new VimTerminalReadyEvent(terminal, terminalInformation, protocolHandler));
     }
 
     /**
      * Rejects the terminal and closes its connection.
      */
-    public void c() {
+    public void reject() {
         answer(TIPMessageEnvelope.createRejectResponse(), true);
     }
 
     /**
      * Closes the connections of the identifications still pending.
      */
-    public static void d() {
-        for (a identification : pending) {
+    public static void closePending() {
+        for (TerminalIdentification identification : pending) {
             identification.closeUnanswered();
         }
     }
