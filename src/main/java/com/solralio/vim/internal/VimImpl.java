@@ -14,7 +14,7 @@ import com.solralio.vim.api.listeners.VimListener;
 import com.solralio.vim.api.terminal_information.TerminalInformation;
 import com.solralio.vim.internal.a.ConnectionServer;
 import com.solralio.vim.internal.a.VimTerminalConnectionEvent;
-import com.solralio.vim.internal.f.e;
+import com.solralio.vim.internal.f.TerminalProtocol;
 import com.solralio.vim.internal.system_information_collector.SystemInformationCollector;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
      * Keyed by serial number. A ready event for a serial already stored counts as a reconnection,
      * not a new terminal.
      */
-    private final Map<String, e> terminalMap;
+    private final Map<String, TerminalProtocol> terminalMap;
     private ConnectionServer connectionServer;
     private TerminalConnectListener terminalConnectListener;
 
@@ -180,7 +180,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
 
     private void doTransportHandoverAndNotifyReconnectionEvent(com.solralio.vim.internal.terminal_identification.protocol.VimTerminalReadyEvent vimTerminalReadyEvent) {
         TerminalInformation terminalInformation = vimTerminalReadyEvent.getTerminalInformation();
-        handoverTerminalTransportHandler(terminalInformation, vimTerminalReadyEvent.getProtocolHandler().a());
+        handoverTerminalTransportHandler(terminalInformation, vimTerminalReadyEvent.getProtocolHandler().getCurrentTransport());
         notifyTerminalReconnectionEvent(terminalInformation);
     }
 
@@ -189,17 +189,17 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
     }
 
     private void closeTerminalConnections() {
-        final List<com.solralio.vim.internal.protocol.c> terminalProtocolHandlers = getTerminalProtocolHandlersFromMap();
-        for (com.solralio.vim.internal.protocol.c terminalProtocolHandler : terminalProtocolHandlers) {
-            terminalProtocolHandler.b();
+        final List<com.solralio.vim.internal.protocol.TerminalProtocolHandler> terminalProtocolHandlers = getTerminalProtocolHandlersFromMap();
+        for (com.solralio.vim.internal.protocol.TerminalProtocolHandler terminalProtocolHandler : terminalProtocolHandlers) {
+            terminalProtocolHandler.closeTransport();
         }
     }
 
-    private List<com.solralio.vim.internal.protocol.c> getTerminalProtocolHandlersFromMap() {
-        List<com.solralio.vim.internal.protocol.c> terminalProtocolHandlers = new ArrayList<>();
-        Collection<e> terminalProtocols = terminalMap.values();
-        for (e terminalProtocol : terminalProtocols) {
-            terminalProtocolHandlers.add(terminalProtocol.b());
+    private List<com.solralio.vim.internal.protocol.TerminalProtocolHandler> getTerminalProtocolHandlersFromMap() {
+        List<com.solralio.vim.internal.protocol.TerminalProtocolHandler> terminalProtocolHandlers = new ArrayList<>();
+        Collection<TerminalProtocol> terminalProtocols = terminalMap.values();
+        for (TerminalProtocol terminalProtocol : terminalProtocols) {
+            terminalProtocolHandlers.add(terminalProtocol.getProtocolHandler());
         }
         return terminalProtocolHandlers;
     }
@@ -207,12 +207,12 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
     private void handoverTerminalTransportHandler(TerminalInformation terminalInformation, com.solralio.vim.internal.e.TerminalTransport transportDelegate) {
         // The serial must already be in the map; get returns null otherwise and the call on it
         // throws NullPointerException. The only caller checks this first.
-        com.solralio.vim.internal.protocol.c vimTransportHandler = getTerminalProtocolFromMap(terminalInformation).b();
-        vimTransportHandler.a(transportDelegate);
+        com.solralio.vim.internal.protocol.TerminalProtocolHandler vimTransportHandler = getTerminalProtocolFromMap(terminalInformation).getProtocolHandler();
+        vimTransportHandler.handoverTransport(transportDelegate);
     }
 
-    private void storeTerminalInMap(final Terminal terminal, com.solralio.vim.internal.protocol.c vimTerminalProtocolHandler) {
-        e terminalProtocol = new e(terminal, vimTerminalProtocolHandler);
+    private void storeTerminalInMap(final Terminal terminal, com.solralio.vim.internal.protocol.TerminalProtocolHandler vimTerminalProtocolHandler) {
+        TerminalProtocol terminalProtocol = new TerminalProtocol(terminal, vimTerminalProtocolHandler);
         // A later terminal with the same serial number replaces the earlier entry.
         terminalMap.put(terminal.getTerminalInformation().getSerialNumber(), terminalProtocol);
     }
@@ -222,7 +222,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
         return terminalMap.containsKey(terminalInformation.getSerialNumber());
     }
 
-    private e getTerminalProtocolFromMap(TerminalInformation terminalInformation) {
+    private TerminalProtocol getTerminalProtocolFromMap(TerminalInformation terminalInformation) {
         return terminalMap.get(terminalInformation.getSerialNumber());
     }
 
@@ -238,7 +238,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
     }
 
     private Terminal getTerminalFromMap(TerminalInformation terminalInformation) {
-        return getTerminalProtocolFromMap(terminalInformation).a();
+        return getTerminalProtocolFromMap(terminalInformation).getTerminal();
     }
 
     private ConnectionChangedEvent buildConnectionReestablishedEvent(Terminal terminal) {

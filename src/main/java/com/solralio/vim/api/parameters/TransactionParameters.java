@@ -382,7 +382,7 @@ public class TransactionParameters {
          * Null skips the check, so the field stays optional.
          */
         private void validateEcrToGatewayData() {
-            if ((ecrToGatewayData != null) && (!com.solralio.vim.internal.f.b.b(ecrToGatewayData))) {
+            if ((ecrToGatewayData != null) && (!com.solralio.vim.internal.f.StringValidator.isValidUtf8(ecrToGatewayData))) {
                 throw new IllegalArgumentException(
                         "Invalid ecr-to-gateway data. Not possible to UTF-8 encode: " + ecrToGatewayData);
             }

@@ -79,7 +79,7 @@ public class TerminalIdentification implements Runnable {
             return;
         }
         server.countAccepted(terminalInformation.getSerialNumber());
-        com.solralio.vim.internal.protocol.c protocolHandler = new com.solralio.vim.internal.protocol.c(transport, terminalInformation);
+        com.solralio.vim.internal.protocol.TerminalProtocolHandler protocolHandler = new com.solralio.vim.internal.protocol.TerminalProtocolHandler(transport, terminalInformation);
         Terminal terminal = new Terminal(terminalInformation, protocolHandler);
         listener.onTerminalReadyEventHandler(new VimTerminalReadyEvent(terminal, terminalInformation, protocolHandler));
     }

@@ -9,9 +9,9 @@ import com.solralio.vim.api.terminal_information.TerminalInformation;
 public class VimTerminalReadyEvent {
     private final Terminal terminal;
     private final TerminalInformation terminalInformation;
-    private final com.solralio.vim.internal.protocol.c protocolHandler;
+    private final com.solralio.vim.internal.protocol.TerminalProtocolHandler protocolHandler;
 
-    public VimTerminalReadyEvent(Terminal terminal, TerminalInformation terminalInformation, com.solralio.vim.internal.protocol.c protocolHandler) {
+    public VimTerminalReadyEvent(Terminal terminal, TerminalInformation terminalInformation, com.solralio.vim.internal.protocol.TerminalProtocolHandler protocolHandler) {
         this.terminal = terminal;
         this.terminalInformation = terminalInformation;
         this.protocolHandler = protocolHandler;
@@ -25,7 +25,7 @@ public class VimTerminalReadyEvent {
         return terminalInformation;
     }
 
-    public com.solralio.vim.internal.protocol.c getProtocolHandler() {
+    public com.solralio.vim.internal.protocol.TerminalProtocolHandler getProtocolHandler() {
         return protocolHandler;
     }
 }

@@ -6,30 +6,30 @@ import com.solralio.vim.internal.e.TerminalTransport;
 /**
  * The {@link ProtocolHandler} of one terminal, as the VIM keeps it.
  */
-public class c extends ProtocolHandler {
+public class TerminalProtocolHandler extends ProtocolHandler {
 
-    public c(TerminalTransport transport, TerminalInformation terminalInformation) {
+    public TerminalProtocolHandler(TerminalTransport transport, TerminalInformation terminalInformation) {
         super(transport, terminalInformation);
     }
 
     /**
      * The terminal's current connection.
      */
-    public TerminalTransport a() {
+    public TerminalTransport getCurrentTransport() {
         return getTransport();
     }
 
     /**
      * Goes on over the terminal's new connection; the old one is closed.
      */
-    public void a(TerminalTransport transport) {
+    public void handoverTransport(TerminalTransport transport) {
         handover(transport);
     }
 
     /**
      * Closes the connection.
      */
-    public void b() {
+    public void closeTransport() {
         close();
     }
 }
