@@ -66,7 +66,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
     }
 
     private void setVimGlobal(VimConfig config) {
-        com.solralio.vim.internal.b.a.a(config, SystemInformationCollector.getSystemInformation());
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config, SystemInformationCollector.getSystemInformation());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class VimImpl implements Vim, com.solralio.vim.internal.a.ConnectionServe
     }
 
     private int getPortFromConfig() {
-        return com.solralio.vim.internal.b.a.a().b().getTerminalListeningPort();
+        return com.solralio.vim.internal.b.VimConfigHolder.getInstance().getVimConfig().getTerminalListeningPort();
     }
 
     private void storeTerminalAndNotifyReadyEvent(com.solralio.vim.internal.terminal_identification.protocol.VimTerminalReadyEvent vimTerminalReadyEvent) {

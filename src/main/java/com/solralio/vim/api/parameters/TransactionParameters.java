@@ -190,7 +190,7 @@ public class TransactionParameters {
          * The default currency is read once, when the builder is created. Reversals never call
          * currency(), so they always carry this default.
          */
-        private CurrencyType currency = com.solralio.vim.internal.b.a.a().b().getDefaultCurrency();
+        private CurrencyType currency = com.solralio.vim.internal.b.VimConfigHolder.getInstance().getVimConfig().getDefaultCurrency();
         private BigDecimal amount;
         private BigDecimal cashbackAmount;
         private boolean forceOffline;

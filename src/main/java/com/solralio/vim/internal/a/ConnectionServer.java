@@ -24,7 +24,7 @@ public class ConnectionServer implements Runnable {
 
     private final int port;
     private final ConnectionServerListener listener;
-    private final VimConfig config = com.solralio.vim.internal.b.a.a().b();
+    private final VimConfig config = com.solralio.vim.internal.b.VimConfigHolder.getInstance().getVimConfig();
     /** Per VIM, the serial numbers it accepted: it keeps its terminals across a restart, and so does the count. */
     private static final Map<ConnectionServerListener, Set<String>> acceptedByVim = Collections.synchronizedMap(new WeakHashMap<>());
     private final Set<String> acceptedSerialNumbers;

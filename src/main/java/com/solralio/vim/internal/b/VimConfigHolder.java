@@ -5,7 +5,7 @@ import com.solralio.vim.internal.system_information_collector.SystemInformation;
 
 /**
  * The configuration of the VIM last created, for the classes that are not handed it. One instance,
- * reached under this name and as {@link a}.
+ * reached under this name and as {@link SingleVimConfigHolder}.
  */
 public class VimConfigHolder {
     VimConfig vimConfig;
@@ -18,7 +18,7 @@ public class VimConfigHolder {
      * Never null; the config it holds is null until a VIM is created.
      */
     public static VimConfigHolder getInstance() {
-        return a.a();
+        return SingleVimConfigHolder.get();
     }
 
     public VimConfig getVimConfig() {

@@ -10,12 +10,12 @@ public class TransactionIdTest {
 
     @After
     public void forgetConfig() {
-        com.solralio.vim.internal.b.a.a(null, null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(null, null);
     }
 
     @Test
     public void theNextIdFollowsTheLastOne() throws Exception {
-        com.solralio.vim.internal.b.a.a(config(9600).defaultTransactionId(500).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).defaultTransactionId(500).build(), null);
 
         assertEquals("42", TransactionId.createNext("41").getId());
         assertEquals("1", TransactionId.createNext(String.valueOf(Integer.MAX_VALUE)).getId());
@@ -25,7 +25,7 @@ public class TransactionIdTest {
 
     @Test
     public void anUnreadableIdOrNoConfigGivesOne() {
-        com.solralio.vim.internal.b.a.a(null, null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(null, null);
         assertEquals("1", TransactionId.createNext("41x").getId());
         assertEquals("1", TransactionId.createNext("2147483648").getId());
         assertEquals("1", TransactionId.createNext(null).getId());

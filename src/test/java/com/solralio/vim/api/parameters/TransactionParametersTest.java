@@ -19,7 +19,7 @@ public class TransactionParametersTest {
 
     @BeforeClass
     public static void configure() throws Exception {
-        com.solralio.vim.internal.b.a.a(config(9600).defaultCurrency(CurrencyType.SEK).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).defaultCurrency(CurrencyType.SEK).build(), null);
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.solralio.vim.internal.protocol.epas.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.solralio.vim.internal.b.a;
+import com.solralio.vim.internal.b.VimConfigHolder;
 import com.solralio.vim.internal.protocol.epas.json.transport_objects.MessageEnvelope;
 
 import org.slf4j.Logger;
@@ -27,7 +27,7 @@ public class MessageEnvelopeConverter {
     /**
      * Read once per instance. When true, parse failures are rethrown instead of discarded.
      */
-    private final boolean forceCrashOnParsingErrors  = a.a().b().getDebugMode();
+    private final boolean forceCrashOnParsingErrors  = VimConfigHolder.getInstance().getVimConfig().getDebugMode();
 
     public MessageEnvelopeConverter() {
         initGson();

@@ -2,7 +2,7 @@ package com.solralio.vim.internal.terminal_identification.protocol.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.solralio.vim.internal.b.a;
+import com.solralio.vim.internal.b.VimConfigHolder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,7 +14,7 @@ public class TIPMessageEnvelopeConverter {
      * Read once as the instance is created, so a later change to debug mode does not affect this
      * converter.
      */
-    private final boolean forceCrashOnParsingErrors = a.a().b().getDebugMode();
+    private final boolean forceCrashOnParsingErrors = VimConfigHolder.getInstance().getVimConfig().getDebugMode();
 
     public TIPMessageEnvelopeConverter(){
         initGson();

@@ -18,12 +18,12 @@ public class MessageEnvelopeConverterTest {
 
     @After
     public void forgetConfig() {
-        com.solralio.vim.internal.b.a.a(null, null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(null, null);
     }
 
     @Test
     public void anEventNotificationReadsAndWritesBack() throws Exception {
-        com.solralio.vim.internal.b.a.a(config(9600).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).build(), null);
         MessageEnvelopeConverter converter = new MessageEnvelopeConverter();
 
         MessageEnvelope message = converter.toMessage(EVENT);
@@ -37,10 +37,10 @@ public class MessageEnvelopeConverterTest {
 
     @Test
     public void unreadableTextIsDiscardedUnlessInDebugMode() throws Exception {
-        com.solralio.vim.internal.b.a.a(config(9600).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).build(), null);
         assertNull(new MessageEnvelopeConverter().toMessage("{\"SaleToPOIRequest\":"));
 
-        com.solralio.vim.internal.b.a.a(config(9600).debugMode(true).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).debugMode(true).build(), null);
         assertThrows(JsonSyntaxException.class, () -> new MessageEnvelopeConverter().toMessage("{\"SaleToPOIRequest\":"));
     }
 }

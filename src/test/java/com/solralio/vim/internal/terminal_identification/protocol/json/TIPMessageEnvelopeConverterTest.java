@@ -14,12 +14,12 @@ public class TIPMessageEnvelopeConverterTest {
 
     @After
     public void forgetConfig() {
-        com.solralio.vim.internal.b.a.a(null, null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(null, null);
     }
 
     @Test
     public void identificationMessagesBothWays() throws Exception {
-        com.solralio.vim.internal.b.a.a(config(9600).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).build(), null);
         TIPMessageEnvelopeConverter converter = new TIPMessageEnvelopeConverter();
 
         assertEquals("{\"POIIdentificationResponse\":{\"Response\":{\"ErrorCondition\":\"Refusal\",\"Result\":\"Failure\"}}}",
@@ -34,10 +34,10 @@ public class TIPMessageEnvelopeConverterTest {
 
     @Test
     public void unreadableTextIsDiscardedUnlessInDebugMode() throws Exception {
-        com.solralio.vim.internal.b.a.a(config(9600).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).build(), null);
         assertNull(new TIPMessageEnvelopeConverter().toEnvelope("[1,"));
 
-        com.solralio.vim.internal.b.a.a(config(9600).debugMode(true).build(), null);
+        com.solralio.vim.internal.b.SingleVimConfigHolder.set(config(9600).debugMode(true).build(), null);
         assertThrows(JsonSyntaxException.class, () -> new TIPMessageEnvelopeConverter().toEnvelope("[1,"));
     }
 }

@@ -6,22 +6,18 @@ import com.solralio.vim.internal.system_information_collector.SystemInformation;
 /**
  * The one {@link VimConfigHolder}.
  */
-public final class a extends VimConfigHolder {
-    private static final a INSTANCE = new a();
+public final class SingleVimConfigHolder extends VimConfigHolder {
+    private static final SingleVimConfigHolder INSTANCE = new SingleVimConfigHolder();
 
-    private a() {
+    private SingleVimConfigHolder() {
     }
 
-    public static synchronized void a(VimConfig vimConfig, SystemInformation systemInformation) {
+    public static synchronized void set(VimConfig vimConfig, SystemInformation systemInformation) {
         INSTANCE.vimConfig = vimConfig;
         INSTANCE.systemInformation = systemInformation;
     }
 
-    public static a a() {
+    public static SingleVimConfigHolder get() {
         return INSTANCE;
-    }
-
-    public VimConfig b() {
-        return vimConfig;
     }
 }
