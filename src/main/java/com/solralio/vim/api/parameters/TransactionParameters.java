@@ -4,8 +4,8 @@ import com.solralio.vim.api.common.CurrencyType;
 import com.solralio.vim.api.common.TransactionId;
 import com.solralio.vim.api.common.TransactionType;
 import com.solralio.vim.api.common.token.TokenRequest;
-import com.solralio.vim.internal.c.a;
-import com.solralio.vim.internal.c.b;
+import com.solralio.vim.internal.c.IdKind;
+import com.solralio.vim.internal.c.IdSequences;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class TransactionParameters {
         this.terminalId = builder.terminalId;
         // The builder has no serviceId field, so every built instance gets its service ID from
         // this call, not from the caller.
-        this.serviceId = a.a(b.b);
+        this.serviceId = IdSequences.next(IdKind.b);
         this.transactionType = builder.transactionType;
         this.ecrTransactionId = builder.ecrTransactionId;
         this.terminalTransactionId = builder.terminalTransactionId;

@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Gives the next id of a kind, counting from 1 for each kind while the process runs.
  */
-public class a {
-    private static final Map<b, Integer> last = new EnumMap<>(b.class);
+public class IdSequences {
+    private static final Map<IdKind, Integer> last = new EnumMap<>(IdKind.class);
 
-    public static synchronized String a(b kind) {
+    public static synchronized String next(IdKind kind) {
         Integer previous = last.get(kind);
         int next = IdGenerator.next(previous == null ? 0 : previous);
         last.put(kind, next);
