@@ -39,9 +39,9 @@ public final class LogFormatter implements LogMessageFormatter {
 
                 buf.append(failure);
 
-                Throwable towed_object = failure.getError();
+                Throwable cause = failure.getError();
                 // The chain stops at the first error that is not a FailureException.
-                failure = (towed_object instanceof FailureException) ? ((FailureException) towed_object).getFailure() : null;
+                failure = (cause instanceof FailureException) ? ((FailureException) cause).getFailure() : null;
             }
 
             detail = buf.toString();

@@ -253,8 +253,8 @@ public class SslServerThread extends Thread {
                 closeSocket();
                 try {
                     sleep(1000);
-                } catch (java.lang.InterruptedException psvm) {
-                    Log.e("PCLSERVICELIB_2.08.00", getClass().getName() + String.format("(%d) Exception", m_sslPort), psvm);
+                } catch (java.lang.InterruptedException interrupted) {
+                    Log.e("PCLSERVICELIB_2.08.00", getClass().getName() + String.format("(%d) Exception", m_sslPort), interrupted);
                 }
                 continue;
             } catch (Exception e) {
@@ -263,8 +263,8 @@ public class SslServerThread extends Thread {
                 closeSocket();
                 try {
                     sleep(1000);
-                } catch (java.lang.InterruptedException psvm) {
-                    Log.e("PCLSERVICELIB_2.08.00", getClass().getName() + String.format("(%d) Exception", m_sslPort), psvm);
+                } catch (java.lang.InterruptedException interrupted) {
+                    Log.e("PCLSERVICELIB_2.08.00", getClass().getName() + String.format("(%d) Exception", m_sslPort), interrupted);
                 }
                 continue;
             }
