@@ -75,9 +75,9 @@ public final class ConnectivityManager {
       if(null == mBluetoothService) {
         mBluetoothService = new BluetoothService(mHandler);
       }
-      // Connects only when the service reports state 0. Otherwise the existing service is left as
+      // Connects only when the service reports STATE_NONE. Otherwise the existing service is left as
       // it is.
-      if(null != mBluetoothService && mBluetoothService.getState() == 0) {
+      if(null != mBluetoothService && mBluetoothService.getState() == PrinterService.STATE_NONE) {
         mConnectivity = Connectivity.CONNECT_BLUETOOTH;
         connectDevice(address, false);
       }
@@ -97,7 +97,7 @@ public final class ConnectivityManager {
     }
     disconnect();
     mNetworkService = new NetworkService(mHandler);
-    if(mNetworkService.getState() == 0) {
+    if(mNetworkService.getState() == PrinterService.STATE_NONE) {
       mConnectivity = Connectivity.CONNECT_NETWORK;
       // Kept so that getMacAddress() can look this IP up in the ARP table.
       mAddress = ipAddress;

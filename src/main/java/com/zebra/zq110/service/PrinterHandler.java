@@ -312,7 +312,7 @@ public final class PrinterHandler extends Handler {
 				boolean isFullyReceivedMsrTrack = false;
 				// With no request pending, the buffered bytes are taken as MSR data. The buffer is
 				// cleared only once a full track is in, so a partial swipe keeps accumulating.
-				if (mServiceManager.getPrinterModel() == 220) {
+				if (mServiceManager.getPrinterModel() == ServiceManager.MODEL_EM220) {
 					isFullyReceivedMsrTrack = mMsrManager.handleMsrData(readData);
 				} else {
 					isFullyReceivedMsrTrack = mMsrManager.handleMultiByteSentinelMode(readData);
@@ -376,7 +376,7 @@ public final class PrinterHandler extends Handler {
 					if (isSetPrinterModelSuccess) {
 						// Model 220 is ready at once. Other models first read the sentinel
 						// characters of tracks 1, 2 and 3 through processes 17, 18 and 19.
-						if (mServiceManager.getPrinterModel() == 220) {
+						if (mServiceManager.getPrinterModel() == ServiceManager.MODEL_EM220) {
 							mCurrentProcess = 0;
 							Message messageReady = mApplicationHandler.obtainMessage(1, 2, -1, mServiceManager.getPrinterObjectHashCode());
 							messageReady.sendToTarget();
