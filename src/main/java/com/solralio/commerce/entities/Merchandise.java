@@ -245,18 +245,18 @@ public class Merchandise extends BasketItem {
     public JSONObject buildToCpJson() {
         // The common basket item fields come from the parent; only the three merchandise fields
         // are added here.
-        final JSONObject mJbasketItem = super.buildToCpJson();
+        final JSONObject jItem = super.buildToCpJson();
         try {
             // putOpt leaves a key out when its value is null.
-            mJbasketItem.putOpt("Unit_Price", ConversionUtility.convertToString(getUnitPrice()));
-            mJbasketItem.putOpt("Extended_Price", ConversionUtility.convertToString(getExtendedPrice()));
+            jItem.putOpt("Unit_Price", ConversionUtility.convertToString(getUnitPrice()));
+            jItem.putOpt("Extended_Price", ConversionUtility.convertToString(getExtendedPrice()));
             // Quantity is written as a number, while the two prices are written as strings.
-            mJbasketItem.putOpt("Quantity", getQuantity());
+            jItem.putOpt("Quantity", getQuantity());
         } catch (JSONException e) {
             // A failure is only logged, and the keys put so far are kept.
             Log.w(TAG, "SDK Unable to put value into this object. " + e.getMessage());
         }
-        return mJbasketItem;
+        return jItem;
     }
 
     @Override

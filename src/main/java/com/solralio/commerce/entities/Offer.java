@@ -59,9 +59,9 @@ public class Offer extends BasketItem {
          */
         public static Offer.OfferType findByName(final String name) {
             if (name != null) {
-                for (final Offer.OfferType eh : Offer.OfferType.values()) {
-                    if (eh.name().equals(name)) {
-                        return eh;
+                for (final Offer.OfferType offerType : Offer.OfferType.values()) {
+                    if (offerType.name().equals(name)) {
+                        return offerType;
                     }
                 }
             }
@@ -244,11 +244,11 @@ public class Offer extends BasketItem {
 
     public void setOfferType(int offerTypeID) {
         // An id outside the range is ignored, and the previous type stays.
-        Offer.OfferType finalOfferType = Offer.OfferType.findById(offerTypeID);
-        if (finalOfferType == null) {
+        Offer.OfferType offerType = Offer.OfferType.findById(offerTypeID);
+        if (offerType == null) {
             return;
         }
-        getPsdkComp().setOfferType(Offer.OfferType.convertToPaymentSdk(finalOfferType));
+        getPsdkComp().setOfferType(Offer.OfferType.convertToPaymentSdk(offerType));
     }
 
     public void setOfferType(Offer.OfferType offerType) {
@@ -407,10 +407,8 @@ public class Offer extends BasketItem {
         }
         // Both flags are always written, so a missing key resets them to false instead of keeping
         // the current value.
-        boolean tempBool = obj.optBoolean("Offer_Refundable", false);
-        offer.setOfferRefundable(tempBool);
-        tempBool = obj.optBoolean("Offer_Combinable", false);
-        offer.setOfferCombinable(tempBool);
+        offer.setOfferRefundable(obj.optBoolean("Offer_Refundable", false));
+        offer.setOfferCombinable(obj.optBoolean("Offer_Combinable", false));
         // optString also returns a JSON number as text, so both "12.5" and 12.5 are read here.
         temp = obj.optString("Offer_Percent_Discount", null);
         if (temp != null) {

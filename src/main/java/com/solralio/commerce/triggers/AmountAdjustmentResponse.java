@@ -34,8 +34,7 @@ public class AmountAdjustmentResponse extends CommerceTrigger {
         // payload is still what gets serialized.
         if (mAmountAdjustment != null) {
 
-            JSONObject aJsonObject = mAmountAdjustment.buildToCpJson();
-            setJsonObject(aJsonObject);
+            setJsonObject(mAmountAdjustment.buildToCpJson());
         }
     }
 

@@ -37,8 +37,7 @@ public class BasketAdjustmentResponse extends CommerceTrigger {
             mBasketAdjustment.setBasketAdjusted(false);
         }
 
-        JSONObject aJsonObject = mBasketAdjustment.buildToCpJson();
-        setJsonObject(aJsonObject);
+        setJsonObject(mBasketAdjustment.buildToCpJson());
     }
 
     @Override

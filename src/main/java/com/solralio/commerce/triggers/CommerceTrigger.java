@@ -78,8 +78,7 @@ public abstract class CommerceTrigger extends CommerceMessage {
 
             // A missing payload becomes an empty object, so subclasses parsing getJsonObject() get
             // an object with no keys.
-            JSONObject aJsonObject = new JSONObject();
-            setJsonObject(aJsonObject);
+            setJsonObject(new JSONObject());
         }
     }
 

@@ -33,8 +33,7 @@ public class LoyaltyResponse extends CommerceTrigger {
         // message can then still carry an older adjustment while getLoyaltyAdjustment() returns
         // null.
         if (mLoyaltyAdjustment != null) {
-            JSONObject aJsonObject = mLoyaltyAdjustment.buildToCpJson();
-            setJsonObject(aJsonObject);
+            setJsonObject(mLoyaltyAdjustment.buildToCpJson());
         }
     }
 

@@ -111,8 +111,7 @@ public class TechAltPaymentRequest extends CommerceTrigger {
     protected String getAsJsonString() {
         // The payload is rebuilt from the fields on every serialization, replacing the one parsed
         // from the incoming trigger.
-        final JSONObject jsonObject = mTechAltPaymentHolder.buildToCpJson();
-        setJsonObject(jsonObject);
+        setJsonObject(mTechAltPaymentHolder.buildToCpJson());
         return super.getAsJsonString();
     }
 

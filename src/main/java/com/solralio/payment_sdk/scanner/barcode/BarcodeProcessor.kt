@@ -130,7 +130,7 @@ abstract class BarcodeProcessor
         this.setupBarcodeData = setupData
 
         // Create background thread and attendant handler
-        this.backgroundThread = HandlerThread("BarcodeProcessor").also { handler -> handler.start() }
+        this.backgroundThread = HandlerThread("BarcodeProcessor").also { thread -> thread.start() }
         // The handler uses the looper of the started thread, so the image listener runs off the
         // caller's thread.
         this.backgroundHandler = Handler(this.backgroundThread!!.looper)
