@@ -2,6 +2,7 @@ package eu.quamera.lab.smartpos.sdk.client
 
 import android.content.Intent
 import android.os.ParcelUuid
+import eu.quamera.lab.smartpos.sdk.RESULT_INCLUDED
 import eu.quamera.lab.smartpos.sdk.payload.EndOfDayResult
 import eu.quamera.lab.smartpos.sdk.payload.EndOfDayResultDsl
 import eu.quamera.lab.smartpos.sdk.payload.PaymentData
@@ -171,7 +172,7 @@ object LegacyClient {
         // Only result code 2 lets the parcelled result through; any other code drops it, even when
         // the extra is present, so a result sent with another code is handled as "no result".
         var payload = when (resultCode) {
-            2 -> payloadIntent
+            RESULT_INCLUDED -> payloadIntent
 
             else -> null
         }
@@ -248,7 +249,7 @@ object LegacyClient {
 
         // Same rule as for payments: only result code 2 accepts the returned refund result.
         var payload = when (resultCode) {
-            2 -> payloadIntent
+            RESULT_INCLUDED -> payloadIntent
 
             else -> null
         }
@@ -324,7 +325,7 @@ object LegacyClient {
 
         // Only result code 2 accepts the returned reversal result.
         var payload = when (resultCode) {
-            2 -> payloadIntent
+            RESULT_INCLUDED -> payloadIntent
 
             else -> null
         }
@@ -392,7 +393,7 @@ object LegacyClient {
 
         // Only result code 2 accepts the returned status payload.
         val payload = when (resultCode) {
-            2 -> payloadIntent
+            RESULT_INCLUDED -> payloadIntent
             else -> null
         }
 
@@ -429,7 +430,7 @@ object LegacyClient {
 
         // Only result code 2 accepts the returned end of day result.
         var payload = when (resultCode) {
-            2 -> payloadIntent
+            RESULT_INCLUDED -> payloadIntent
 
             else -> null
         }

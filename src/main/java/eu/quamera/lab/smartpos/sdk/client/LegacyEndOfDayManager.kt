@@ -2,6 +2,7 @@ package eu.quamera.lab.smartpos.sdk.client
 
 import android.content.Intent
 import android.os.ParcelUuid
+import eu.quamera.lab.smartpos.sdk.RESULT_INCLUDED
 import eu.quamera.lab.smartpos.sdk.payload.EndOfDayResult
 import eu.quamera.lab.smartpos.sdk.payload.EndOfDayResultDsl
 import eu.quamera.lab.smartpos.sdk.payload.TargetMethod
@@ -23,7 +24,7 @@ class LegacyEndOfDayManager internal constructor(override val startFunction: (In
 
         // Result code 2 means the selection app delivered a result; otherwise, or without the
         // extra, the callback gets the request's uuid with cause "no response".
-        val result = data?.extras?.takeIf { resultCode == 2 }
+        val result = data?.extras?.takeIf { resultCode == RESULT_INCLUDED }
             ?.getParcelable<EndOfDayResult>("eu.quamera.lab.smartpos.sdk.END_OF_DAY_RESULT")
             ?: EndOfDayResultDsl().apply {
                 uuid = payload.uuid

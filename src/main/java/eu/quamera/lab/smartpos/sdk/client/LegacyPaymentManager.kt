@@ -1,6 +1,7 @@
 package eu.quamera.lab.smartpos.sdk.client
 
 import android.content.Intent
+import eu.quamera.lab.smartpos.sdk.RESULT_INCLUDED
 import eu.quamera.lab.smartpos.sdk.payload.PaymentData
 import eu.quamera.lab.smartpos.sdk.payload.PaymentResult
 import eu.quamera.lab.smartpos.sdk.payload.PaymentResultDsl
@@ -24,7 +25,7 @@ class LegacyPaymentManager internal constructor(override val startFunction: (Int
 
         // Result code 2 means the selection app delivered a result; otherwise, or without the
         // extra, the callback gets NO_RESULT with cause "no response".
-        val result = data?.extras?.takeIf { resultCode == 2 }
+        val result = data?.extras?.takeIf { resultCode == RESULT_INCLUDED }
             ?.getParcelable<PaymentResult>("eu.quamera.lab.smartpos.sdk.PAYMENT_RESULT_EXTRA")
             ?: PaymentResultDsl().apply {
                 uuid = payload.uuid

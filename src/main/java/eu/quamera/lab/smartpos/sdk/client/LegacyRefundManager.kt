@@ -1,6 +1,7 @@
 package eu.quamera.lab.smartpos.sdk.client
 
 import android.content.Intent
+import eu.quamera.lab.smartpos.sdk.RESULT_INCLUDED
 import eu.quamera.lab.smartpos.sdk.payload.RefundData
 import eu.quamera.lab.smartpos.sdk.payload.RefundResult
 import eu.quamera.lab.smartpos.sdk.payload.RefundResultDsl
@@ -31,7 +32,7 @@ class LegacyRefundManager internal constructor(override val startFunction: (Inte
             return
 
         // Result code 2 means the selection app delivered a result
-        if (resultCode == 2) {
+        if (resultCode == RESULT_INCLUDED) {
             val extras = data?.extras
             // A missing extra produces the same NO_RESULT/CRASH result as a result code other than
             // 2, so the callback runs once for every matching result.

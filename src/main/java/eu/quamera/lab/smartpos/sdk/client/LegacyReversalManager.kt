@@ -1,6 +1,7 @@
 package eu.quamera.lab.smartpos.sdk.client
 
 import android.content.Intent
+import eu.quamera.lab.smartpos.sdk.RESULT_INCLUDED
 import eu.quamera.lab.smartpos.sdk.payload.ResultPayload
 import eu.quamera.lab.smartpos.sdk.payload.ReversalResult
 import eu.quamera.lab.smartpos.sdk.payload.ReversalResultDsl
@@ -31,7 +32,7 @@ class LegacyReversalManager internal constructor(override val startFunction: (In
             return
 
         // Result code 2 means the selection app delivered a result
-        if (resultCode == 2) {
+        if (resultCode == RESULT_INCLUDED) {
             val extras = data?.extras
             // An absent extra is reported as MISSING with cause "no response", the same as any
             // result code other than 2.

@@ -1,6 +1,7 @@
 package eu.quamera.lab.smartpos.sdk.client
 
 import android.content.Intent
+import eu.quamera.lab.smartpos.sdk.RESULT_INCLUDED
 import eu.quamera.lab.smartpos.sdk.payload.TransactionPayload
 import eu.quamera.lab.smartpos.sdk.payload.TransactionStatusRequest
 
@@ -20,7 +21,7 @@ class LegacyStatusManager internal constructor(override val startFunction: (Inte
             return
 
         // Result code 2 means the selection app delivered a result
-        if (resultCode == 2) {
+        if (resultCode == RESULT_INCLUDED) {
             val extras = data?.extras
             // A missing extra and a result code other than 2 both deliver NoPayload, so the
             // callback always receives a value.

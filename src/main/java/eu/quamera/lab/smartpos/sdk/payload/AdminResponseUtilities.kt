@@ -7,10 +7,10 @@ package eu.quamera.lab.smartpos.sdk.payload
  * TargetMethod names, so AuxString entries match by their raw text.
  */
 fun AdvancedAdminResponse.methodResultOrNull(): List<TargetMethod>? {
-    val versions = result[AdminKeys.INSTALLED_PAYMENT_METHODS]
-    return if (versions is AuxList) {
+    val installedMethods = result[AdminKeys.INSTALLED_PAYMENT_METHODS]
+    return if (installedMethods is AuxList) {
         // Entries that name no known TargetMethod are skipped
-        versions.value.mapNotNull { name ->
+        installedMethods.value.mapNotNull { name ->
             TargetMethod.values().find { it.name == name.toString() }
         }
     } else null
@@ -24,9 +24,9 @@ fun AdvancedAdminResponse.currencyResultOrNull(): CurrencyInformation? {
     val value = result[AdminKeys.CARD_CURRENCY] as? AuxMap ?: return null
     val symbol: AuxValue? = value.value["symbol"]
     val scale: AuxValue? = value.value["scale"]
-    val multi: AuxValue? = value.value["multiplier"]
-    return if (symbol is AuxString && scale is AuxNumber && multi is AuxNumber) {
-        CurrencyInformation(symbol.value, scale.value, multi.value)
+    val multiplier: AuxValue? = value.value["multiplier"]
+    return if (symbol is AuxString && scale is AuxNumber && multiplier is AuxNumber) {
+        CurrencyInformation(symbol.value, scale.value, multiplier.value)
     } else {
         null
     }

@@ -50,13 +50,13 @@ data class LoyaltyId(val aid: Aid?,
 
                 // id is non-null in the constructor, so writeToParcel always wrote a string here.
                 val id = parcel.readString()!!
-                val partialpan = parcel.readString()
+                val partialPan = parcel.readString()
 
                 val loyalty =  if (parcel.readInt() == 0) null else {
                     LoyaltyScheme.CREATOR.createFromParcel(parcel)
                 }
 
-                return LoyaltyId(aid, id, partialpan, loyalty)
+                return LoyaltyId(aid, id, partialPan, loyalty)
             }
 
             override fun newArray(size: Int): Array<LoyaltyId?> {

@@ -143,14 +143,14 @@ data class PaymentData(
                 // The entry count is written first, so exactly that many key/value pairs are read
                 // back. LinkedHashMap keeps them in the order they were written.
                 val size = parcel.readInt()
-                val json = LinkedHashMap<String?, AuxValue?>(size)
+                val aux = LinkedHashMap<String?, AuxValue?>(size)
                 var i = 0
                 while (i != size) {
                     val k = parcel.readString()
                     // PaymentData's class loader is passed so the AuxValue class can be resolved
                     // when unparcelling.
                     val v = parcel.readParcelable<AuxValue>(PaymentData::class.java.classLoader)
-                    json[k] = v
+                    aux[k] = v
                     i++
                 }
 
@@ -162,7 +162,7 @@ data class PaymentData(
                 // readString and readParcelable are typed nullable, but every entry came from the
                 // non-null aux map written by writeToParcel.
                 @Suppress("UNCHECKED_CAST")
-                return PaymentData(uuid, amount, vat, currency, json as Map<String, AuxValue>, target)
+                return PaymentData(uuid, amount, vat, currency, aux as Map<String, AuxValue>, target)
             }
 
             override fun newArray(size: Int): Array<PaymentData?> {

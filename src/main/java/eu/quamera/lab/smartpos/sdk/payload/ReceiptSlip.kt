@@ -17,8 +17,8 @@ data class ReceiptSlip(val lines: List<ReceiptSlipLine>) : Parcelable {
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(lines.size)
-        for (parcelable in lines) {
-            out.writeParcelable(parcelable, flags)
+        for (line in lines) {
+            out.writeParcelable(line, flags)
         }
     }
 

@@ -128,14 +128,14 @@ class PrinterUtility {
         val most = width - 1 - width / 3
         val leftWidth = if (line.wrapPrioritiseLeft) minOf(left.length, most) else width - 1 - minOf(right.length, most)
         val rightWidth = width - 1 - leftWidth
-        val l = fit(left, leftWidth, line)
-        val r = fit(right, rightWidth, line)
-        val count = maxOf(l.size, r.size)
+        val leftRows = fit(left, leftWidth, line)
+        val rightRows = fit(right, rightWidth, line)
+        val count = maxOf(leftRows.size, rightRows.size)
         val fill = { rows: List<String> ->
             val blank = List(count - rows.size) { "" }
             if (line.wrapTopGravity) rows + blank else blank + rows
         }
-        return fill(l).zip(fill(r)) { a, b -> (a.padEnd(leftWidth) + " " + b.padStart(rightWidth)).trimEnd() }
+        return fill(leftRows).zip(fill(rightRows)) { leftRow, rightRow -> (leftRow.padEnd(leftWidth) + " " + rightRow.padStart(rightWidth)).trimEnd() }
     }
 
     private fun barcode(line: Barcode): Bitmap {
