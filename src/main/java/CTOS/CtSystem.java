@@ -156,7 +156,7 @@ public class CtSystem {
             status = ret[0];
             // A non-zero status, or any exception, ends in SYSTEM_NOT_SUPPORT. The service's own
             // status code is not passed on.
-            if (status == 0)
+            if (status == CtSystemException.OK)
                 return moduleVersion;
         } catch (Exception e) {
             Log.d(TAG, e.toString());
@@ -255,7 +255,7 @@ public class CtSystem {
             init(0);
         }
 
-        if (status != 0)
+        if (status != CtSystemException.OK)
             throw new CtSystemException(status);
 
         return keyHash;
@@ -271,7 +271,7 @@ public class CtSystem {
             Log.d(TAG, e.toString());
             init(0);
         }
-        if (status != 0)
+        if (status != CtSystemException.OK)
             throw new CtSystemException(status);
 
         // The byte is sign-extended, so model bytes above 0x7F come out negative; 0x8E gives -114.
@@ -328,7 +328,7 @@ public class CtSystem {
             Log.d(TAG, e.toString());
             init(0);
         }
-        if (status != 0)
+        if (status != CtSystemException.OK)
             throw new CtSystemException(status);
 
         return passwordHash;
@@ -382,7 +382,7 @@ public class CtSystem {
             init(0);
         }
 
-        if (status != 0)
+        if (status != CtSystemException.OK)
             throw new CtSystemException(status);
 
         return SerialNum;
@@ -393,12 +393,11 @@ public class CtSystem {
         // Gives '0' followed by the first 15 of the 16 serial bytes, each as one character, 16
         // characters in all. For bytes "ABCDEFGHIJKLMNOP" this gives "0ABCDEFGHIJKLMNO". The last
         // byte is dropped.
-        String s = String.format("0%c%c%c%c%c%c%c%c%c%c%c%c%c%c%c",
+        return String.format("0%c%c%c%c%c%c%c%c%c%c%c%c%c%c%c",
                 factorySN[0],factorySN[1],factorySN[2],factorySN[3],factorySN[4],
                 factorySN[5],factorySN[6],factorySN[7],factorySN[8],factorySN[9],
                 factorySN[10],factorySN[11],factorySN[12],factorySN[13],factorySN[14]
         );
-        return s;
     }
 
     public int cl_led(int led) {

@@ -3,7 +3,7 @@ package CTOS;
 import android.util.Log;
 
 /**
- * OK (0) matches the success status that CtSystem checks for with "status != 0".
+ * OK (0) is the success status that CtSystem checks for.
  */
 public class CtSystemException extends Exception {
     public static final int OK = 0;

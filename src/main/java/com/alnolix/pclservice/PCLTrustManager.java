@@ -63,7 +63,7 @@ public class PCLTrustManager implements X509TrustManager {
 	}
 
 	@Override
-	public void checkClientTrusted(X509Certificate[] arg0, String arg1)
+	public void checkClientTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
 
         CertPathValidator certPathValidator = null;
@@ -73,7 +73,7 @@ public class PCLTrustManager implements X509TrustManager {
         try {
             certPathValidator = CertPathValidator.getInstance("PKIX");
 
-            certPath = CertificateFactory.getInstance("X509").generateCertPath(Arrays.asList(arg0));
+            certPath = CertificateFactory.getInstance("X509").generateCertPath(Arrays.asList(chain));
 
             params = new PKIXParameters(trustStore);
             // No CRL or OCSP checks, so validation needs no network lookup.

@@ -45,7 +45,7 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... notUse) {
         boolean sendDataTerminal = false;
 
-        DatagramSocket mSocket = null;
+        DatagramSocket socket = null;
         // exitTask and pclIsConnected are read on every pass; while connected the loop only checks
         // exitTask.
         while (!exitTask) {
@@ -69,10 +69,10 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
                     if (sendDataTerminal == true){
                         // A fresh socket per request, closed in finally, so no socket outlives one
                         // pass.
-                        mSocket = new DatagramSocket();
-                        mSocket.setBroadcast(true);
+                        socket = new DatagramSocket();
+                        socket.setBroadcast(true);
                         DatagramPacket packet2 = new DatagramPacket(buffer2, sz2[0], broadcastAdress,DISCOVER_SEND_PORT);
-                        mSocket.send(packet2);
+                        socket.send(packet2);
                         // Sets the resend rate to about twice a second; an encode failure skips
                         // this pause and retries at once.
                         Thread.sleep(500);
@@ -86,8 +86,8 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
                 }
                 finally {
 
-                    if (mSocket != null) {
-                        mSocket.close();
+                    if (socket != null) {
+                        socket.close();
                     }
 
                 }
@@ -110,8 +110,7 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
         // ArrayIndexOutOfBoundsException.
         for (int i=0; i < tokens.length; i++)
         {
-            Integer succ = Integer.valueOf(tokens[i], 16);
-            macArr[i]=succ.byteValue();
+            macArr[i]=Integer.valueOf(tokens[i], 16).byteValue();
         }
         return macArr;
     }
@@ -160,9 +159,8 @@ public class SendConnectIpTerminals extends AsyncTask<Void, Void, Boolean> {
 
         long result = 0;
         for (int i = 0; i < ipAddressInArray.length; i++) {
-            int power = i;
             int ip = Integer.parseInt(ipAddressInArray[i]);
-            result += ip * Math.pow(256, power);
+            result += ip * Math.pow(256, i);
 
         }
         return result ;

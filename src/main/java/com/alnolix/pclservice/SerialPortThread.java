@@ -162,7 +162,6 @@ class SerialPortThread extends Thread {
 
         PclLog.d(TAG, "SerialPortThread: Started");
 
-        Boolean threadLabel = false;
 
         mThreadRunning = true;
         while (mThreadRunning)

@@ -3,6 +3,7 @@ package com.zebra.zq110.connectivity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -293,7 +294,7 @@ public final class ConnectivityManager {
       // duplicates. The handler gets message 10 with the set, or null when there are none.
       for(int i = 0; i < interfaceCount; i++) {
         UsbInterface usbInterface = usbDevice.getInterface(i);
-        if(usbInterface.getInterfaceClass() == 7 && usbInterface.getInterfaceSubclass() == 1 && usbInterface.getInterfaceProtocol() == 2) {
+        if(usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER && usbInterface.getInterfaceSubclass() == 1 && usbInterface.getInterfaceProtocol() == 2) {
           usbDevices.add(usbDevice);
         }
       }

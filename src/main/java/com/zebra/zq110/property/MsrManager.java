@@ -32,22 +32,22 @@ public final class MsrManager {
                 separator + 1, sentinelCharacters.length - 1 - (separator + 1));
     }
 
-    private int linearSearch(byte[] key, int start, int end, byte value) {
+    private int linearSearch(byte[] data, int start, int end, byte value) {
         int i;
         for (i = start; i < end; i++) {
-            if (key[i] == value) {
+            if (data[i] == value) {
                 return i;
             }
         }
         return -1;
     }
 
-    private int linearSearch(byte[] key, int start, int end, byte[] value) {
+    private int linearSearch(byte[] data, int start, int end, byte[] value) {
         int i;
         for (i = start; i < end; i++) {
             int count = 0;
             for (int j = 0; j < value.length; j++) {
-                if (i + j >= end || value[j] != key[i + j])
+                if (i + j >= end || value[j] != data[i + j])
                     break;
                 count++;
             }
@@ -60,7 +60,6 @@ public final class MsrManager {
 
     public boolean handleMultiByteSentinelMode(byte[] data) {
         if (D) Log.d(TAG, "handleMultiByteSentinelMode(" + Utility.toHexString(data) + ")");
-        byte[][] temp = new byte[3][];
         boolean res = false;
         int searchOffset = 0;
         for (int i = 0; i < 3; i++) {
@@ -74,9 +73,8 @@ public final class MsrManager {
                 if (start >= searchOffset) {
                     int end = linearSearch(data, searchOffset, data.length, bb.array());
                     if (end > 0) {
-                        temp[i] = Utility.copyOfRange(data, start
+                        mTrackDatas[i] = Utility.copyOfRange(data, start
                                 + startSentinelCharacters.length, end);
-                        mTrackDatas[i] = temp[i];
                         searchOffset = end + bb.capacity();
                         res = true;
                     } else {

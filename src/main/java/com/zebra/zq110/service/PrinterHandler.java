@@ -378,8 +378,7 @@ public final class PrinterHandler extends Handler {
 						// characters of tracks 1, 2 and 3 through processes 17, 18 and 19.
 						if (mServiceManager.getPrinterModel() == ServiceManager.MODEL_EM220) {
 							mCurrentProcess = 0;
-							Message messageReady = mApplicationHandler.obtainMessage(1, 2, -1, mServiceManager.getPrinterObjectHashCode());
-							messageReady.sendToTarget();
+							mApplicationHandler.obtainMessage(1, 2, -1, mServiceManager.getPrinterObjectHashCode()).sendToTarget();
 						} else {
 							mCurrentProcess = 17;
 							mServiceManager.executeCommand(Command.SENTINEL_CHARACTER_TRACK1, false);

@@ -84,12 +84,12 @@ public final class ServiceManager {
         return mPrinterObjectHashCode;
     }
 
-    public void connect(String deviceAddrss) {
-        mConnectivityManager.connect(deviceAddrss);
+    public void connect(String deviceAddress) {
+        mConnectivityManager.connect(deviceAddress);
     }
 
-    public void connect(String mac, int maxNum, int period) {
-        mConnectivityManager.connect(mac, maxNum, period);
+    public void connect(String ipAddress, int port, int timeout) {
+        mConnectivityManager.connect(ipAddress, port, timeout);
     }
 
     public void connect() {
