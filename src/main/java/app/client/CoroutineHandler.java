@@ -1,6 +1,7 @@
 package app.client;
 
 import android.os.Message;
+import android.util.Log;
 
 import app.client.log.AppLogger;
 
@@ -43,7 +44,7 @@ public final class CoroutineHandler extends LooperHandler {
                     final AppContext context = ClientHolder.context;
                     final AppLogger log = context != null ? context.getLog() : null;
                     if (log != null) {
-                        log.delegate.log(6, e, "Coroutine handler dispatch exception: %s", new Object[] {this});
+                        log.delegate.log(Log.ERROR, e, "Coroutine handler dispatch exception: %s", new Object[] {this});
                     }
                 }
             }
@@ -66,7 +67,7 @@ public final class CoroutineHandler extends LooperHandler {
             final AppContext context = ClientHolder.context;
             final AppLogger log = context != null ? context.getLog() : null;
             if (log != null) {
-                log.delegate.log(6, e, "Coroutine handler close raised exception: %s", new Object[] {this});
+                log.delegate.log(Log.ERROR, e, "Coroutine handler close raised exception: %s", new Object[] {this});
             }
         }
     }

@@ -53,12 +53,12 @@ public final class ErrorUtils {
     }
 
     /**
-     * With any_deep, the root cause's origin is preferred. If the root or its origin is null, the
+     * With deep, the root cause's origin is preferred. If the root or its origin is null, the
      * failure's own origin is used. Null and unknown kinds count as LOCAL.
      */
-    public static final Tier originOf(Object any, boolean any_deep) {
+    public static final Tier originOf(Object any, boolean deep) {
         if (any instanceof Failure) {
-            if (any_deep) {
+            if (deep) {
                 final Failure root = FailureUtil.rootCause((Failure) any);
                 if (root != null) {
                     final Tier tier = root.getOrigin();
@@ -72,7 +72,7 @@ public final class ErrorUtils {
         }
         
         if (any instanceof FailureException) {
-            return originOf(((FailureException) any).getFailure(), any_deep);
+            return originOf(((FailureException) any).getFailure(), deep);
         }
         
         if (any instanceof RemoteResult) {

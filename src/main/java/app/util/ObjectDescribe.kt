@@ -27,8 +27,7 @@ fun Any?.describeAs(
 	vararg os: Any?,
 	verbose: Boolean = false
 ): String {
-	val simpleName = simpleNameOf()
-	return format(simpleName, displayName, *os, verbose = verbose)
+	return format(simpleNameOf(), displayName, *os, verbose = verbose)
 }
 
 fun Any?.format(

@@ -1,5 +1,6 @@
 package app.component.info
 
+import android.util.Log
 import app.core.Logger2
 import android.os.BaseBundle
 import android.os.PersistableBundle
@@ -122,33 +123,32 @@ object BundleUtils {
 											val bundle2 = PersistableBundle(value)
 											bundle.putPersistableBundle(keyName, bundle2)
 										} else if (value is Collection<*>) {
-											val bundle2 = PersistableBundle()
+											val nested = PersistableBundle()
 
 											// Elements are keyed "0-", "1-" and so on by position.
 											// Nulls are skipped without renumbering, so [a, null,
 											// b] gives "0-" and "2-".
-											for ((i, value2) in value.withIndex()) {
-												if (value2 != null) {
-													val key2 = "$i-"
-													BundleUtils.converter.putValue(logger, keyPrefix, key2, value2, bundle2)
+											for ((i, element) in value.withIndex()) {
+												if (element != null) {
+													BundleUtils.converter.putValue(logger, keyPrefix, "$i-", element, nested)
 												}
 											}
 
-											bundle.putPersistableBundle(keyName, bundle2)
+											bundle.putPersistableBundle(keyName, nested)
 										} else if (value is Map<*, *>) {
-											val bundle2 = PersistableBundle()
+											val nested = PersistableBundle()
 
 											for (entry in value.entries) {
-												val key2 = entry.key
-												val value2 = entry.value
+												val entryKey = entry.key
+												val entryValue = entry.value
 												// Entries with a null key or value are dropped, and
 												// other keys are stored by toString().
-												if (key2 != null && value2 != null) {
-													putValue(logger, keyPrefix, key2.toString(), value2, bundle2)
+												if (entryKey != null && entryValue != null) {
+													putValue(logger, keyPrefix, entryKey.toString(), entryValue, nested)
 												}
 											}
 
-											bundle.putPersistableBundle(keyName, bundle2)
+											bundle.putPersistableBundle(keyName, nested)
 										} else if (value is BaseBundle) {
 											// Nested bundles keep their keys unchanged.
 											val bundle2 = convertBundle(logger, keyPrefix, value, 0)
@@ -157,14 +157,14 @@ object BundleUtils {
 											// Types with no branch here, Float among them, are
 											// only logged and left out.
 											logger?.log(
-												5,
+												Log.WARN,
 												"__189FEC684195028B1620861B497C66218CF552D4B2AD684CF2910375EE3DCD0D13B5E89289FA5F22DF3265654A057CAC__%s__1C6120245B109A05178ECAAF41866283__%s__FC1FB81E46441BD713D7002B9B3F261A__%s",
 												arrayOf<Any?>(keyName, value, bundle)
 											)
 										}
 									} else {
 										// Enums are stored by name.
-										bundle.putString(keyName, (value as Enum<*>).name)
+										bundle.putString(keyName, value.name)
 									}
 								} else {
 									bundle.putBoolean(keyName, value)

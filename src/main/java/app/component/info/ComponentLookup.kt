@@ -21,7 +21,7 @@ abstract class ComponentLookup<T>(val context: ClientContext, type: Class<T>) {
      */
     fun isExported(name: ComponentName): Boolean {
         return try {
-            getComponentInfo(name, 131072).exported
+            getComponentInfo(name, PackageManager.MATCH_ALL).exported
         } catch (e: Exception) {
             false
         }

@@ -16,7 +16,7 @@ object AmountFormatter {
     fun formatAmount(amount: Amount, locale: Locale?, symbolType: Int): String {
         // A null locale, or one without a country, falls back to the Denmark locale.
         val localeOrElse =
-            if (locale?.country.isNullOrBlank()) Country.Denmark.locale() else locale!!
+            if (locale?.country.isNullOrBlank()) Country.Denmark.locale() else locale
 
         val fmt = NumberFormat.getCurrencyInstance(localeOrElse)
 

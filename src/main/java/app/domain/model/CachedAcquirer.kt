@@ -38,9 +38,7 @@ class CachedAcquirer(
             val createdInfo = CachedAcquirer(id, name?.takeIf { it.isNotBlank() } ?: "N/A")
 
             // If two calls race, every caller gets the one instance that putIfAbsent kept.
-            val cachedInfo = cache.putIfAbsent(id, createdInfo)
-
-            return cachedInfo ?: createdInfo
+            return cache.putIfAbsent(id, createdInfo) ?: createdInfo
         }
     }
 }

@@ -71,9 +71,8 @@ internal class StoreImpl(
             .appendField("businessRegistrationNumber", businessRegistrationNumber)
             .apply {
                 // requirePin is only written when it is set
-                val includeRequirePin = { requirePin }
-                if (includeRequirePin()) append(
-                    fieldString("requirePin", requirePin, ",", (requirePin as Any) is CharSequence, true)
+                if (requirePin) append(
+                    fieldString("requirePin", requirePin, ",", false, true)
                 )
             }
             .append('}')
@@ -93,7 +92,6 @@ internal class StoreImpl(
             OutputTypes.SHORT_STRING -> describeAs("Store", acquirerStoreId, name) as T
             // As in the JSON, requirePin goes into the bundle only when it is true.
             OutputTypes.BUNDLE -> @Suppress("AnonymousFunctionName") type.run {
-                val includeRequirePin = { requirePin }
                 Bundle2()
                     .putField("id", id)
                     .putField("acquirerStoreId", acquirerStoreId)
@@ -105,7 +103,7 @@ internal class StoreImpl(
                     .putField("currency", country.currency())
                     .putField("phone", phone)
                     .putField("businessRegistrationNumber", businessRegistrationNumber)
-                    .let { if (includeRequirePin()) it.putField("requirePin", requirePin) else it }
+                    .let { if (requirePin) it.putField("requirePin", requirePin) else it }
                     .bundle
             } as T
 

@@ -4,6 +4,7 @@ import android.app.Application
 
 import app.client.AppContext
 import app.client.ClientHolder
+import android.util.Log
 import app.client.log.AppLogger
 import app.client.log.TagLogger
 import app.log.impl.AndroidLogSink
@@ -48,7 +49,7 @@ class Client(val options: ClientOptions, private val app: RenbezaApp) {
 
     val context = AppContext(
         options,
-        AppLogger(TagLogger("renbeza", AndroidLogSink(), Leveler(LevelSet.ANDROID, options.logOptions?.logLevel ?: 4)))
+        AppLogger(TagLogger("renbeza", AndroidLogSink(), Leveler(LevelSet.ANDROID, options.logOptions?.logLevel ?: Log.INFO)))
     ).also { ClientHolder.context = it }
 
     val clientManager = ClientManager(options.descriptor)

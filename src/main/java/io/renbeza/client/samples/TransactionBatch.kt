@@ -53,8 +53,7 @@ class TransactionBatch(
 
         val totalCompleted = completedTransactions.size
 
-        val currencyCode = batch.currency
-        val currency = Currencies.of(currencyCode)
+        val currency = Currencies.of(batch.currency)
         // Sums start from this zero in the batch currency, so a batch with no completed
         // transactions still prints zero totals.
         val zero = Amount(0L, currency)
