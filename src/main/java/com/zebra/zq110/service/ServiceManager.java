@@ -283,11 +283,10 @@ public final class ServiceManager {
                     }
 
                     if (readOk) {
-                        mConnectivityManager.write(imgData);
-
-                        // Unlike the other processes, this one is recorded only after the data has
-                        // been written.
+                        // Set before the write so the handler already holds the process when a
+                        // reply arrives.
                         mPrinterHandler.setCurrentProcess(12);
+                        mConnectivityManager.write(imgData);
                     }
                 }
 
